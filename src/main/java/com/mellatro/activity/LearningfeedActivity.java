@@ -1,0 +1,33 @@
+package com.mellatro.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.mellatro.corequiz.R;
+import com.mellatro.fragment.LearningFeedFragment;
+
+public class LearningfeedActivity extends ParentActivity {
+	Context context;
+	LearningFeedFragment mProfileFragment;
+	boolean first = true;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		setContentView(R.layout.fragment_container);
+		
+		mProfileFragment =  new LearningFeedFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mProfileFragment).commit();		
+	}
+	 @Override
+     protected void onResume() {
+		 // Runs once, in onResume rather than onCreate, because commit() is asynchronous and the
+		 // fragment's list view exists only after the transaction has run.
+		 if (first){
+			  mProfileFragment.lvNewsfeed.setOnScrollListener(mProfileFragment.mOnScrollListener );
+			  first = false;
+		 }
+		
+         super.onResume();
+     }
+}

@@ -1,0 +1,48 @@
+package com.mellatro.listview;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.mellatro.entity.Quiz;
+
+import java.util.List;
+
+/**
+ * Adapter for the quiz list. It holds the caller's list itself, so changes to that list appear
+ * after notifyDataSetChanged.
+ */
+public class QuizAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<Quiz> flashcardsetList;
+
+	public QuizAdapter(Context context, List<Quiz> deviceList) {
+		this.context=context;
+		this.flashcardsetList=deviceList;
+	}
+	@Override
+	public int getCount() {
+		return flashcardsetList.size();
+	}
+	@Override
+	public Object getItem(int position) {
+		return flashcardsetList.get(position);
+	}
+	@Override
+	public long getItemId(int position) {
+		// Ids are list positions, so an item's id changes when the list is reordered.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		Quiz flashcardset=flashcardsetList.get(position);
+		View v=null;
+		// A fresh view is built per call and convertView is ignored.
+		v=new QuizAdapterView(context, flashcardset);
+		return v;
+	}
+}
