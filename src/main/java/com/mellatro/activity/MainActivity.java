@@ -91,7 +91,7 @@ public class MainActivity extends ParentActivity {
 			MyGlobal.screen_landscape = true;
 		}
 
-		MyGlobal.ScreenScale = 1;
+		MyGlobal.ScreenScale = 1f;
 		if (deltaw > 0) {
 			MyGlobal.ScreenScale = 1 + deltaw;
 		}
@@ -147,6 +147,7 @@ public class MainActivity extends ParentActivity {
 			} else {
 				AppDialog pd = new AppDialog(context);
 				pd.showDialogExitApp();
+				return true;
 			}
 		}
 

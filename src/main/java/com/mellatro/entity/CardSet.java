@@ -18,7 +18,7 @@ public class CardSet {
     private boolean has_access;
     private boolean has_discussion;
     private boolean has_images;
-    private Number id;
+    private Integer id;
     private String lang_definitions;
     private String lang_terms;
     private Number modified_date;
@@ -116,11 +116,11 @@ public class CardSet {
         this.has_images = has_images;
     }
 
-    public Number getId() {
+    public Integer getId() {
         return this.id;
     }
 
-    public void setId(Number id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

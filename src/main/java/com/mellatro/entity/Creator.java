@@ -1,0 +1,7 @@
+package com.mellatro.entity;
+
+/**
+ * The set JSON's creator object; no caller reads it.
+ */
+public class Creator {
+}

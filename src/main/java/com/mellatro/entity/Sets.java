@@ -1,0 +1,4 @@
+package com.mellatro.entity;
+
+public class Sets extends CardSet {
+}

@@ -1,0 +1,39 @@
+package com.mellatro.entity.quizendpoint.model;
+
+/**
+ * Model definition for Text, a long string sent as {"value": "..."}.
+ */
+@SuppressWarnings("javadoc")
+public final class Text extends com.google.api.client.json.GenericJson {
+
+  /**
+   * The value may be {@code null}.
+   */
+  @com.google.api.client.util.Key
+  private java.lang.String value;
+
+  /**
+   * @return value or {@code null} for none
+   */
+  public java.lang.String getValue() {
+    return value;
+  }
+
+  /**
+   * @param value value or {@code null} for none
+   */
+  public Text setValue(java.lang.String value) {
+    this.value = value;
+    return this;
+  }
+
+  @Override
+  public Text set(String fieldName, Object value) {
+    return (Text) super.set(fieldName, value);
+  }
+
+  @Override
+  public Text clone() {
+    return (Text) super.clone();
+  }
+}

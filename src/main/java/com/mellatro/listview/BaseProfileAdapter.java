@@ -1,0 +1,37 @@
+package com.mellatro.listview;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.mellatro.entity_display.MUserActivity;
+
+import java.util.List;
+
+/**
+ * Holds the profile rows; the subclass builds the row views.
+ */
+public abstract class BaseProfileAdapter extends BaseAdapter {
+
+	protected Context context;
+	protected List<MUserActivity> testList;
+
+	public BaseProfileAdapter(Context context, List<MUserActivity> testList) {
+		this.context = context;
+		this.testList = testList;
+	}
+
+	@Override
+	public int getCount() {
+		return testList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return testList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+}
