@@ -59,7 +59,8 @@ public class CardFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
-		LinearLayout vg = (LinearLayout) inflater.inflate(R.layout.card_page_learningfeed, container, false);
+		ScrollView sv = new ScrollView(context);
+		LinearLayout vg = (LinearLayout) inflater.inflate(R.layout.card_page_learningfeed, sv, false);
 		LinearLayout layoutterm = (LinearLayout) vg.findViewById(R.id.layoutterm);
 		LinearLayout layoutdef = (LinearLayout) vg.findViewById(R.id.layoutdef);
 		final TextView tvterm = (TextView) vg.findViewById(R.id.tvterm);
@@ -101,9 +102,10 @@ public class CardFragment extends Fragment {
 			layoutdef.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (tvdefinitation.getVisibility() == View.VISIBLE && tvdefinitation.getText().toString().equals(HIDDEN))
+					if (tvdefinitation.getVisibility() == View.VISIBLE && tvdefinitation.getText().toString().equals(HIDDEN)) {
 						showDefinition(tvdefinitation, hasDef, hasImage);
-					else {
+						v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
+					} else {
 						tvdefinitation.setVisibility(View.VISIBLE);
 						tvdefinitation.setText(HIDDEN);
 						img_card.setVisibility(View.GONE);
@@ -112,7 +114,6 @@ public class CardFragment extends Fragment {
 			});
 		}
 
-		ScrollView sv = new ScrollView(context);
 		sv.addView(vg);
 		return sv;
 	}
@@ -125,7 +126,6 @@ public class CardFragment extends Fragment {
 	private void showDefinition(TextView tvdefinitation, boolean hasDef, boolean hasImage) {
 		if (hasDef) {
 			tvdefinitation.setVisibility(View.VISIBLE);
-			flip(tvdefinitation, card.getDefinition());
 			tvdefinitation.setText(card.getDefinition());
 		} else
 			tvdefinitation.setVisibility(View.GONE);
