@@ -32,12 +32,6 @@ public final class Comment extends GenericJson {
    * The value may be {@code null}.
    */
   @Key
-  private String id;
-
-  /**
-   * The value may be {@code null}.
-   */
-  @Key
   private Integer kind;
 
   /**
@@ -57,13 +51,6 @@ public final class Comment extends GenericJson {
    */
   @Key
   private String userName;
-
-  /**
-   * @return value or {@code null} for none
-   */
-  public String getAppID() {
-    return appID;
-  }
 
   /**
    * @param appID appID or {@code null} for none
@@ -89,40 +76,11 @@ public final class Comment extends GenericJson {
   }
 
   /**
-   * @return value or {@code null} for none
-   */
-  public String getDate() {
-    return date;
-  }
-
-  /**
    * @param date date or {@code null} for none
    */
   public Comment setDate(String date) {
     this.date = date;
     return this;
-  }
-
-  /**
-   * @return value or {@code null} for none
-   */
-  public String getId() {
-    return id;
-  }
-
-  /**
-   * @param id id or {@code null} for none
-   */
-  public Comment setId(String id) {
-    this.id = id;
-    return this;
-  }
-
-  /**
-   * @return value or {@code null} for none
-   */
-  public Integer getKind() {
-    return kind;
   }
 
   /**
@@ -177,15 +135,4 @@ public final class Comment extends GenericJson {
     this.userName = userName;
     return this;
   }
-
-  @Override
-  public Comment set(String fieldName, Object value) {
-    return (Comment) super.set(fieldName, value);
-  }
-
-  @Override
-  public Comment clone() {
-    return (Comment) super.clone();
-  }
-
 }

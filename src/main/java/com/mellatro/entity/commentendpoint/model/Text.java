@@ -26,14 +26,4 @@ public final class Text extends com.google.api.client.json.GenericJson {
     this.value = value;
     return this;
   }
-
-  @Override
-  public Text set(String fieldName, Object value) {
-    return (Text) super.set(fieldName, value);
-  }
-
-  @Override
-  public Text clone() {
-    return (Text) super.clone();
-  }
 }

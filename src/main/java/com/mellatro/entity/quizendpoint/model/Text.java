@@ -11,29 +11,4 @@ public final class Text extends com.google.api.client.json.GenericJson {
    */
   @com.google.api.client.util.Key
   private java.lang.String value;
-
-  /**
-   * @return value or {@code null} for none
-   */
-  public java.lang.String getValue() {
-    return value;
-  }
-
-  /**
-   * @param value value or {@code null} for none
-   */
-  public Text setValue(java.lang.String value) {
-    this.value = value;
-    return this;
-  }
-
-  @Override
-  public Text set(String fieldName, Object value) {
-    return (Text) super.set(fieldName, value);
-  }
-
-  @Override
-  public Text clone() {
-    return (Text) super.clone();
-  }
 }
