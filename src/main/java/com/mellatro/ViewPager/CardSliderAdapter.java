@@ -2,6 +2,7 @@ package com.mellatro.ViewPager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -34,9 +35,9 @@ public class CardSliderAdapter extends FragmentStatePagerAdapter {
 			case 10: // ask for a rating when the 11th card is reached
 				{
 					// The dialog is offered only on Google Play builds, and only while
-					// "dontshowagain" in the "apprater" preferences is unset or false.
+					// "dontshowagain" in the default preferences is unset or false.
 					if (MyGlobal.google_play==true) {
-						SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 						
 						
 						Boolean dontshow=prefs.getBoolean("dontshowagain", false);

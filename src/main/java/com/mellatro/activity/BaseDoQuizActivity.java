@@ -78,6 +78,7 @@ import com.mellatro.entity_display.MQuestion;
 import com.mellatro.entity_display.MQuestion_Result;
 import com.mellatro.listview.ResultAdapter;
 import com.mellatro.others.AppDialog;
+import com.mellatro.others.Appengine;
 import com.mellatro.others.ColorPickerDialog;
 import com.mellatro.others.DrawView;
 import com.mellatro.others.DrawView.HV;
@@ -1342,7 +1343,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 				mTest_QuestionHandler.updateActivity(mTest_Question, activity,
 						dateTime);
 			}
-		});
+		}).start();
 
 	}
 
@@ -1355,7 +1356,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 			public void run() {
 				mTestHandler.updateActivity(TestID, activity, dateTime);
 			}
-		});
+		}).start();
 
 	}
 
@@ -1515,6 +1516,8 @@ public class BaseDoQuizActivity extends ParentActivity {
 
 			new Thread(new Runnable() {
 				public void run() {
+					Appengine.pushUsertoServer(false, context);
+					Appengine.Submit_score(context);
 
 					mHandler.post(new Runnable() {
 						public void run() {

@@ -33,7 +33,7 @@ public class DoQuizActivity extends BaseDoQuizActivity {
 		if (itemtitle.equals("Comment")) {
 			// CommentDialog 0 is Comment, 1 is UserHint
 			CommentDialog commentDialog = new CommentDialog();
-			commentDialog.showDialog(context,lstQuestion.get(gPosition).getQuestionID(), doingQuestionName, 0);
+			commentDialog.showDialog(context,lstQuestion.get(gPosition).getQuestionID(), lstQuestion.get(gPosition).getQuestionName(), 0);
 			
 			Update_Question_Activity(lstQuestion.get(gPosition).getQuestionID(), "View Comment", dateFormat.format(Calendar.getInstance().getTime()));
 		} else if (itemtitle.equals("Help")) {
@@ -41,7 +41,7 @@ public class DoQuizActivity extends BaseDoQuizActivity {
 			// With no system help, the user-hint dialog (mode 1) opens instead of the help page.
 			if (help==null || help.equals("")) {
 				CommentDialog commentDialog = new CommentDialog();
-				commentDialog.showDialog(context,lstQuestion.get(gPosition).getQuestionID(), doingQuestionName, 1);
+				commentDialog.showDialog(context,lstQuestion.get(gPosition).getQuestionID(), lstQuestion.get(gPosition).getQuestionName(), 1);
 				
 				Update_Question_Activity(lstQuestion.get(gPosition).getQuestionID(), "Show User Hint", dateFormat.format(Calendar.getInstance().getTime()));
 			} else {
@@ -50,9 +50,8 @@ public class DoQuizActivity extends BaseDoQuizActivity {
 				
 				Update_Question_Activity(lstQuestion.get(gPosition).getQuestionID(), "Show System Hint", dateFormat.format(Calendar.getInstance().getTime()));
 			}
-		}
-		
-		// Handled items still pass to super.
-		return super.onOptionsItemSelected(item);
+		} else
+			return super.onOptionsItemSelected(item);
+		return true;
 	}
 }

@@ -50,10 +50,10 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				supportInvalidateOptionsMenu();
 				if (parentView.getItemAtPosition(position).toString().equals(MyGlobal.learning_feed_name)) {
 					boolGetHighScore = true;
-					// The server-side learning-feed ID is end_name, a hyphen, then the feed name
-					// with spaces turned into hyphens, e.g. "app" and "My Feed" give
-					// "app-My-Feed".
-					MyGlobal.doingPackID = MyGlobal.end_name + "-" + MyGlobal.learning_feed_name.replace(" ", "-");
+					// Local feed tests are stored under the feed name; the query below turns it
+					// into the server-side ID: end_name, a hyphen, then the feed name with spaces
+					// turned into hyphens, e.g. "app" and "My Feed" give "app-My-Feed".
+					MyGlobal.doingPackID = MyGlobal.learning_feed_name;
 				} else {
 					boolGetHighScore = true;
 					ArrayList<Pack> cate = mPackHandler
@@ -142,7 +142,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				x += listHighScore.size();
 				listHighScore
 						.set("filter", "AppID=='" + MyGlobal.end_name + "'"
-								+ " && " + "PackID=='" + MyGlobal.doingPackID
+								+ " && " + "PackID=='" + (MyGlobal.doingPackID.equals(MyGlobal.learning_feed_name) ? MyGlobal.end_name + "-" + MyGlobal.learning_feed_name.replace(" ", "-") : MyGlobal.doingPackID)
 								+ "'");
 				listHighScore.set("order", "Score desc");
 
@@ -234,6 +234,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace(); // DBGX
 				// A failure reports 0 for the toast; the 1 published right after is still
 				// delivered too.
 				publishProgress(new Integer[] { 0 });

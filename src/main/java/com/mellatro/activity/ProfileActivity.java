@@ -33,7 +33,7 @@ public class ProfileActivity extends ParentActivity {
 	public static final int PICK_FROM_CAMERA = 1;
 	public static final int PICK_FROM_FILE = 2;
 	public Uri mImageCaptureUri;
-	ProfileFragment mProfileFragment;
+	public ProfileFragment mProfileFragment;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,6 +41,7 @@ public class ProfileActivity extends ParentActivity {
 		// The camera app can make the system recreate this activity while it is in front.
 		if (savedInstanceState != null) {
 			mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+			mProfileFragment = (ProfileFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		} else {
 			mProfileFragment = new ProfileFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mProfileFragment).commit();

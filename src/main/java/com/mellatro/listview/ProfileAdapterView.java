@@ -181,18 +181,18 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 							
 							String value = input.getText().toString().trim();
 							// Input is trimmed, and blank or whitespace-only text saves nothing.
-							// In this branch context must be a MainActivity.
+							// In this branch context must be a ProfileActivity.
 							if (!value.isEmpty()) {
 
-								((MainActivity) context).preferences_edit.putString("user_name", value);
+								((ProfileActivity) context).preferences_edit.putString("user_name", value);
 								// Only the name is mirrored into MyGlobal. Living place and about
 								// go to preferences alone.
 								MyGlobal.user_name = value;
-								((MainActivity) context).preferences_edit.commit();
+								((ProfileActivity) context).preferences_edit.commit();
 								// Change information
 								
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((MainActivity) context).mPagerAdapter.getItem(0));
-								// Page 0 of the pager is treated as the profile fragment.
+								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
+								// The Profile screen's fragment.
 								// Refreshing its list shows the new value before the push to the
 								// server.
 								mProfileFragment.lv_Adapter.notifyDataSetChanged();
@@ -228,10 +228,10 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 							String value = input.getText().toString().trim();
 							if (!value.isEmpty()) {
 
-								((MainActivity) context).preferences_edit.putString("user_livein", value);
-								((MainActivity) context).preferences_edit.commit();
+								((ProfileActivity) context).preferences_edit.putString("user_livein", value);
+								((ProfileActivity) context).preferences_edit.commit();
 								// Change information
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((MainActivity) context).mPagerAdapter.getItem(0));
+								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
 								mProfileFragment.lv_Adapter.notifyDataSetChanged();
 										
 								Appengine.pushUsertoServer(true, context);
@@ -272,13 +272,13 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 							String value = input.getText().toString().trim();
 							if (!value.isEmpty()) {
 
-								((MainActivity) context).preferences_edit.putString("user_about", value);
-								((MainActivity) context).preferences_edit.commit();
+								((ProfileActivity) context).preferences_edit.putString("user_about", value);
+								((ProfileActivity) context).preferences_edit.commit();
 								// Change information
 								
-								((MainActivity) context).preferences_edit.commit();
+								((ProfileActivity) context).preferences_edit.commit();
 								
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((MainActivity) context).mPagerAdapter.getItem(0));
+								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
 								mProfileFragment.lv_Adapter.notifyDataSetChanged();
 										
 								Appengine.pushUsertoServer(true, context);

@@ -328,6 +328,7 @@ public class SetsAdapterView extends LinearLayout{
 				    	q.setLang_terms(cardSet.getLang_terms());
 				    	mSetsHandler.add(q);
 				    	mActivityHandler.add(new UserActivity(1, q.getId() + "", 0, q.getTitle()));
+				    	q.isDownloaded = true;
 				    	this.publishProgress(100);
 				    }
 				    else{

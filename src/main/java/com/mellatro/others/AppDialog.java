@@ -176,7 +176,7 @@ public class AppDialog {
 		else if(title.equals("Info")){
 			if(MyGlobal.darkmode){
 				wb.setBackgroundColor(Color.BLACK);
-				content="<font color='#ffffff'>In my opinion, Frank Lloyd Wright was the greatest American architect of the 20th century. People who know his designs well point out that his roofs often leaked, his ceilings were too low, and his houses were uncomfortable. In my presentation, however, I'll be focusing on the virtues of his designs.</font>";
+				content="<font color='#ffffff'>"+content+"</font>";
 			}
 			// The base URL includes the pack folder, so relative asset paths in the HTML resolve
 			// inside that pack's asset directory.

@@ -297,8 +297,8 @@ public class Appengine {
 		
 		dialogButton.setTextSize(textsize);
 		
-		// user_id must have at least 6 characters or substring throws.
-		tvUserID.setText("User_"+ MyGlobal.user_id.substring(0, 6));
+		// userID must have at least 6 characters or substring throws.
+		tvUserID.setText("User_"+ userID.substring(0, 6));
 		imAvatar.setImageBitmap(bmAvatar);
 		
 		// load the user's details from the server and show them

@@ -20,6 +20,7 @@ import com.mellatro.database.PackHandler;
 import com.mellatro.database.TestHandler;
 import com.mellatro.entity.Pack;
 import com.mellatro.entity.Test;
+import com.mellatro.fragment.StatisticsActivityCenter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,18 +46,10 @@ public class MyFunc {
 	}
 
 	/**
-	 * With n finished tests, score = n*(average - 25) + n; 0 when no test is finished.
+	 * The pack score as the statistics screen computes it (StatisticsActivityCenter).
 	 */
 	public static int calculatescore(int times, int times_uncomplete, float total) {
-		int score;
-		int averageScore = 0;
-		if (times - times_uncomplete != 0)
-			averageScore = (int) (total * 100) / (times - times_uncomplete);
-		if (times - times_uncomplete != 0)
-			score = (times - times_uncomplete) * (averageScore - 25) + times - times_uncomplete;
-		else
-			score = 0;
-		return score;
+		return StatisticsActivityCenter.calculatescore(times, times_uncomplete, total);
 	}
 
 	/**

@@ -1,0 +1,26 @@
+package com.mellatro;
+
+import com.mellatro.activity.MainActivity;
+import com.mellatro.controlvariable.MyGlobal;
+import com.mellatro.database.PackHandler;
+import com.mellatro.entity_display.MCardSet;
+import com.mellatro.listview.SetsAdapterView;
+
+import org.robolectric.Robolectric;
+
+/** A stored pack for tests, downloaded from the replacement server the way a tap on a search result does. */
+public final class TestData {
+	/** Starts the launcher (it sets the globals and seeds the database), then stores pack packID (stubs/data/packs.json). */
+	public static MainActivity downloadPack(String packID) throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MCardSet set = new MCardSet(0);
+		set.setType(0);
+		set.setPackID(packID);
+		set.setId(0);
+		new SetsAdapterView(main, set).download(set);
+		PackHandler packs = new PackHandler(main, MyGlobal.end_name + ".db", null, 1);
+		ServerTest.waitFor(() -> packs.checkIdExist(packID));
+		System.out.println("DOWNLOAD " + packID + " " + packs.checkIdExist(packID) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		return main;
+	}
+}
