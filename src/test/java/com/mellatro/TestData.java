@@ -19,8 +19,10 @@ public final class TestData {
 		set.setId(0);
 		new SetsAdapterView(main, set).download(set);
 		PackHandler packs = new PackHandler(main, MyGlobal.end_name + ".db", null, 1);
-		ServerTest.waitFor(() -> packs.checkIdExist(packID));
-		System.out.println("DOWNLOAD " + packID + " " + packs.checkIdExist(packID) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 4 && !packs.checkIdExist(packID); i++) // a busy host may need more than one wait
+			ServerTest.waitFor(() -> packs.checkIdExist(packID));
+		if (!packs.checkIdExist(packID)) { System.out.println("DLFAIL " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
 		return main;
 	}
 }

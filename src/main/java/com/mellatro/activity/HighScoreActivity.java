@@ -234,7 +234,6 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				}
 
 			} catch (Exception e) {
-				e.printStackTrace(); // DBGX
 				// A failure reports 0 for the toast; the 1 published right after is still
 				// delivered too.
 				publishProgress(new Integer[] { 0 });

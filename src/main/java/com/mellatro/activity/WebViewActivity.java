@@ -40,7 +40,7 @@ public class WebViewActivity extends ParentActivity{
 			}
 			
 			 
-			webView.loadDataWithBaseURL("http://nada1", display, "text/html", "utf8", "");
+			webView.loadDataWithBaseURL("file:///android_asset/", display, "text/html", "utf8", "");
 		}
 		
 		//Them control de co the zoom anh len

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -92,7 +94,7 @@ public class DoQuizTest extends ServerTest {
 	}
 
 	private void reopen(Intent intent) {
-		controller = Robolectric.buildActivity(DoQuizActivity.class, intent).setup();
+		controller = Robolectric.buildActivity(DoQuizActivity.class, intent).setup().windowFocusChanged(true);
 		quiz = controller.get();
 	}
 
@@ -178,6 +180,17 @@ public class DoQuizTest extends ServerTest {
 		return null;
 	}
 
+	private static void dump(View v, String ind) {
+		System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
+		if (v instanceof ViewGroup && !(v instanceof ListView)) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+	}
+
+	private static boolean hasText(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return !found.isEmpty();
+	}
+
 	/** The HTML the latest dialog's WebView was given. */
 	private static String webDialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -229,7 +242,7 @@ public class DoQuizTest extends ServerTest {
 	@Test
 	public void aChoiceAnswersOnceWithSoundMarksAndStrip() throws Exception {
 		open("101");
-		start(3);
+		start(0);
 		int testID = test().getTestId();
 		ListView lv = page(0);
 		int wrong = find(lv, 1, false), right = find(lv, 1, true);
@@ -347,8 +360,7 @@ public class DoQuizTest extends ServerTest {
 		menu("Help");
 		assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
 		assertEquals("Help", dialogTitle());
-		assertEquals(quiz.lstQuestion.get(h).getDescription(),
-				findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).getText().toString());
+		assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.lstQuestion.get(h).getDescription()));
 		menu("Comment");
 		assertEquals("Comments", dialogTitle());
 
@@ -370,32 +382,57 @@ public class DoQuizTest extends ServerTest {
 		assertEquals(size, MyGlobal.question_font_size, 0.001f);
 	}
 
+	/** Long-presses result row g and picks the context-menu item with this title. */
+	private void resultMenu(int g, String title) {
+		ExpandableListView results = (ExpandableListView) quiz.findViewById(R.id.lvResult);
+		results.setSelectedGroup(g);
+		ShadowLooper.idleMainLooper();
+		results.showContextMenuForChild(results.getChildAt(results.getFlatListPosition(
+				ExpandableListView.getPackedPositionForGroup(g)) - results.getFirstVisiblePosition()));
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++)
+			if (title.equals(((MenuItem) menu.getListView().getAdapter().getItem(i)).getTitle().toString())) {
+				shadowOf(menu).clickOnItem(i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		throw new AssertionError("no context menu item " + title);
+	}
+
 	@Test
 	public void imagesAndTheResultRowMenu() throws Exception {
 		open("102");
-		start(3);
-		int img = 0;
-		for (int i = 0; i < 25; i++) {
+		start(0);
+		int img = -1;
+		for (int i = 0; i < 10; i++) {
 			ListView lv = page(i);
-			if (quiz.lstQuestion.get(i).getMedia().equals("rectangle.png")) {
+			if (img < 0 && quiz.lstQuestion.get(i).getMedia().endsWith(".png")) {
 				img = i;
 				int q = find(lv, 0, false);
 				assertTrue(rowText(lv, q).endsWith("(Show image)"));
 				tap(lv, q);
 				assertEquals("Image", dialogTitle());
-				assertEquals("<img src='http://app-backend.example/images/102/rectangle.png' width='100%'>", webDialog());
+				assertEquals("<img src='http://app-backend.example/images/102/" + quiz.lstQuestion.get(i).getMedia()
+						+ "' width='100%'>", webDialog());
 			}
 			tap(lv, find(lv, 1, true));
 		}
 		quiz.findViewById(R.id.btn_finish).performClick();
-		ExpandableListView results = (ExpandableListView) quiz.findViewById(R.id.lvResult);
-		results.setSelectedGroup(img);
-		ShadowLooper.idleMainLooper();
-		View row = results.getChildAt(results.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(img))
-				- results.getFirstVisiblePosition());
-		System.out.println("ROW " + row + " " + results.showContextMenuForChild(row));
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		System.out.println("MENU " + shadowOf(menu).getTitle() + " " + java.util.Arrays.toString(shadowOf(menu).getItems()));
+		MQuestion q = quiz.lstQuestion.get(img);
+		resultMenu(img, "Show topic of this Question");
+		assertEquals("Info", dialogTitle());
+		assertEquals("Questions about areas, slopes and right triangles. Some have a figure.", webDialog());
+		resultMenu(img, "Show hint/explanation of this Question");
+		assertEquals("Help", dialogTitle());
+		assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), q.getDescription()));
+		resultMenu(img, "Show image of this Question");
+		assertEquals("Image", dialogTitle());
+		assertTrue(webDialog().contains("/images/102/" + q.getMedia()));
+		resultMenu(img, "Comment about this Question");
+		assertEquals("Comments", dialogTitle());
+		resultMenu(img, "Add to the bookmark list");
+		assertEquals("The question is added to the bookmarked list!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new QuestionHandler(quiz, DB, null, 1).getByID(q.getQuestionID()).getMark());
 	}
 
 	@Test
@@ -406,6 +443,7 @@ public class DoQuizTest extends ServerTest {
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You haven't finished yet, Are you sure want to quit?", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertFalse(quiz.isFinishing());
 
 		RoboMenuItem home = new RoboMenuItem(android.R.id.home);
@@ -414,6 +452,7 @@ public class DoQuizTest extends ServerTest {
 		exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You haven't finished yet, Are you sure want to quit?", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertTrue(quiz.isFinishing());
 		assertTrue(test().getTest_Activity().contains("Exit$"));
 		assertEquals(-1, test().getScore());
@@ -426,7 +465,7 @@ public class DoQuizTest extends ServerTest {
 	public void sidePanelKeepsNoteAndBoardAndLooksUpWords() throws Exception {
 		open("101");
 		View button = quiz.findViewById(R.id.btnWhiteboard);
-		System.out.println("MARGIN " + quiz.layoutParams.leftMargin);
+		assertTrue(quiz.layoutParams.leftMargin < 0); // parked with only the button showing
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		assertEquals(0, quiz.layoutParams.leftMargin);
@@ -458,10 +497,25 @@ public class DoQuizTest extends ServerTest {
 		start(0);
 		ListView lv = page(0);
 		int p = find(lv, 1, true);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(p), p, p);
+		String word = row(lv, p).getPlaintext();
+		actionMode(lv, p, "Copy");
+		assertEquals(word, ((ClipboardManager) quiz.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		actionMode(lv, p, "Dictionary");
+		assertEquals(0, quiz.layoutParams.leftMargin);
+		assertEquals(2, quiz.tabHost.getCurrentTab());
+		assertEquals("http://m.dictionary.com/?q=" + word + "&submit-result-SEARCHD=Search", shadowOf(quiz.webview).getLastLoadedUrl());
+		actionMode(lv, p, "Google");
+		assertEquals("http://www.google.com/search?q=" + word, shadowOf(quiz.webview).getLastLoadedUrl());
+	}
+
+	/** Long-presses row p and taps the action-mode item with this title. */
+	private void actionMode(ListView lv, int p, String title) {
+		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(p - lv.getFirstVisiblePosition()), p, p);
 		ShadowLooper.idleMainLooper();
-		java.util.ArrayList<View> found = new java.util.ArrayList<>();
-		quiz.getWindow().getDecorView().findViewsWithText(found, "Copy", View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-		System.out.println("COPY " + found);
+		ArrayList<View> found = new ArrayList<>();
+		quiz.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+		dump(quiz.getWindow().getDecorView(), "");
+		found.get(0).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 }

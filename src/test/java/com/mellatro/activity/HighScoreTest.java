@@ -19,6 +19,7 @@ import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.corequiz.R;
 import com.mellatro.entity.highscoreendpoint.model.HighScore;
 import com.mellatro.entity.userendpoint.model.User;
+import com.mellatro.entity_display.MHighScore;
 import com.mellatro.others.Appengine;
 import com.mellatro.others.MyFunc;
 
@@ -43,6 +44,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +83,7 @@ public class HighScoreTest extends ServerTest {
 		Appengine.insertHighScore(score("hs-bob", "Bob", 300));
 		Appengine.insertHighScore(score(USER, "Me", 120));
 		Appengine.insertHighScore(score("hs-nobody", "", 50));
+		Appengine.insertHighScore(score("hs-carol", "Carol", 75).setKey("hs-carol-feed").setPackID("quizworld-Learning-feed"));
 		Appengine.insertUser(new User().setId("hs-bob").setUserName("Bob").setLiveIn("Oslo").setAbout("chess").setScore(300L));
 		HttpURLConnection get = (HttpURLConnection) new URL(
 				"http://app-backend.example/SaveAvatar?Action=upload&Link=avatar64_hs-bob.jpg").openConnection();
@@ -104,17 +107,15 @@ public class HighScoreTest extends ServerTest {
 		assertEquals("Learning feed", spinner.getSelectedItem());
 		assertEquals("High Pack", spinner.getItemAtPosition(1));
 		waitFor(() -> list.getChildCount() > 0);
-		System.out.println("DBG0 " + list.getChildCount() + " " + list.getAdapter().getCount() + " " + MyGlobal.doingPackID + " " + spinner.getSelectedItemPosition()+ " " + ShadowToast.getTextOfLatestToast() + " " + list.getHeight() + " " + hs.loading + " " + hs.boolGetHighScore);
+		int count = list.getAdapter().getCount();
+		assertTrue(IntStream.range(0, count).anyMatch(i -> "Carol".equals(((MHighScore) list.getAdapter().getItem(i)).getUserName())));
 		// not on the feed's board: the local feed score, 4 * (75 - 25) + 4, is added
-		int last = list.getChildCount() - 1;
-		assertEquals("...", cell(list, last, 0));
-		assertEquals("(you)", cell(list, last, 2));
-		assertEquals("204", cell(list, last, 3));
+		ViewGroup you = (ViewGroup) list.getAdapter().getView(count - 1, null, list);
+		assertEquals("...|(you)|204", ((TextView) you.getChildAt(0)).getText() + "|" + ((TextView) you.getChildAt(2)).getText()
+				+ "|" + ((TextView) you.getChildAt(3)).getText());
 
 		spinner.setSelection(1);
 		waitFor(() -> list.getChildCount() == 3 && "Bob".equals(cell(list, 0, 2)));
-		System.out.println("DBG " + list.getChildCount() + " " + list.getAdapter().getCount() + " " + MyGlobal.doingPackID + " " + spinner.getSelectedItemPosition()+ " " + ShadowToast.getTextOfLatestToast());
-		for (int i = 0; i < list.getChildCount(); i++) System.out.println("DBG " + cell(list, i, 0) + "|" + cell(list, i, 2) + "|" + cell(list, i, 3));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("1.|Bob|300", cell(list, 0, 0) + "|" + cell(list, 0, 2) + "|" + cell(list, 0, 3));
 		assertEquals("2.|Me (you)|120", cell(list, 1, 0) + "|" + cell(list, 1, 2) + "|" + cell(list, 1, 3));

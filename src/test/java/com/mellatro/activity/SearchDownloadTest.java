@@ -132,7 +132,7 @@ public class SearchDownloadTest extends ServerTest {
 		assertEquals(View.INVISIBLE, row.findViewById(1005).getVisibility());
 		PackHandler packs = new PackHandler(list.getContext(), "quizworld.db", null, 1);
 		waitFor(() -> packs.checkIdExist("101") && row.findViewById(1005).getVisibility() == View.VISIBLE);
-		assertEquals(com.mellatro.corequiz.R.drawable.download, icon(row));
+		assertEquals(R.drawable.download, icon(row));
 		assertEquals("SAT Vocabulary", packs.getByID("101").getName());
 		assertEquals("Single", new QuizHandler(list.getContext(), "quizworld.db", null, 1)
 				.getAllBy("PackID=?", new String[] { "101" }, null).get(0).getQuizName());
@@ -189,7 +189,7 @@ public class SearchDownloadTest extends ServerTest {
 		assertTrue(tests.getAllBy("Test_PackID=?", pack, null).isEmpty());
 		assertTrue(new UserActivityHandler(search, "quizworld.db", null, 1)
 				.getAllBy("ItemId_Related=?", pack, null).isEmpty());
-		assertEquals(com.mellatro.corequiz.R.drawable.downloadl, icon(list.getAdapter().getView(0, null, list)));
+		assertEquals(R.drawable.downloadl, icon(list.getAdapter().getView(0, null, list)));
 	}
 
 	@Test

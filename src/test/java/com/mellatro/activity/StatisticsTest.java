@@ -1,6 +1,7 @@
 package com.mellatro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class StatisticsTest extends ServerTest {
 
 		assertEquals(92, (int) scores("st-p1").get(0).getScore());
 		assertEquals(USER, scores("st-p1").get(0).getUserID());
-		assertEquals(null, scores("st-p2"));
+		assertNull(scores("st-p2"));
 		assertEquals(60, (int) scores("quizworld-Learning-feed' && UserID=='" + USER).get(0).getScore());
 		Userendpoint users = CloudEndpointUtils.updateBuilder(new Userendpoint.Builder(
 				AndroidHttp.newCompatibleTransport(), new JacksonFactory(), null)).build();

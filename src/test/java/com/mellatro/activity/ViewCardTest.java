@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,13 +44,14 @@ public class ViewCardTest extends ServerTest {
 
 	private MainActivity main;
 
-	/** Starts the launcher with shuffling off, then stores a set (stubs/data/sets.json) the way a tap on its row does. */
+	/** Starts the launcher with shuffling off, then stores a set (stubs/data/sets.json) the way a tap on its search row does. */
 	private void store(int setId) throws InterruptedException {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("suffle", false).commit();
 		MCardSet set = new MCardSet(0);
 		set.setType(1);
 		set.setId(setId);
+		set.setTerm_count(0);
 		new SetsAdapterView(main, set).download(set);
 		SetsHandler sets = new SetsHandler(main, "quizworld.db", null, 1);
 		waitFor(() -> sets.checkIdExist(setId));
@@ -99,7 +102,7 @@ public class ViewCardTest extends ServerTest {
 		pager.setCurrentItem(2);
 		float size = ((TextView) page(v).findViewById(R.id.tvterm)).getTextSize();
 		click(v, "Zoom In");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(((TextView) page(v).findViewById(R.id.tvterm)).getTextSize() > size);
 	}
@@ -108,6 +111,8 @@ public class ViewCardTest extends ServerTest {
 	public void bookmarkTogglesTheMarkAndFavoritesShowIt() throws Exception {
 		store(5001);
 		ViewCardActivity v = view(5001);
+		v.onInit(TextToSpeech.SUCCESS);
+		assertNull("no Speak while neither language is supported", item(v, "Speak"));
 		ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
 		ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
 		v.onInit(TextToSpeech.SUCCESS);
@@ -139,13 +144,15 @@ public class ViewCardTest extends ServerTest {
 	public void theEleventhPageAsksForARatingUntilItIsDismissedForGood() throws Exception {
 		store(5001);
 		ViewCardActivity v = view(5001);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		((ViewPager) v.findViewById(R.id.pager)).setCurrentItem(9);
 		ShadowAlertDialog rate = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Rate this app", rate.getTitle());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		ShadowAlertDialog.reset();
 		click(v, "Zoom Out");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.mellatro.ServerTest;
 import com.mellatro.TestData;
+import com.mellatro.activity.DoQuizActivity;
 import com.mellatro.activity.LearningfeedActivity;
 import com.mellatro.activity.MainActivity;
 import com.mellatro.activity.ProfileActivity;
@@ -170,16 +172,208 @@ public class LearningFeedTest extends ServerTest {
 		assertTrue(comment.getQuestionID().matches("10[13]01[01]"));
 		assertEquals("101005", f.NewsfeedList.get(group(2)).getQuestionID());
 		assertEquals("Bookmarked question", text(f.ra.getGroupView(group(2), true, null, f.lvNewsfeed)));
-		assertTrue(f.NewsfeedList.get(group(3)).Content.contains("you've got the wrong answer recently"));
+		assertTrue(text(f.ra.getGroupView(group(3), true, null, f.lvNewsfeed)).startsWith("Suggest question (you've got the wrong answer "));
 		group(1);
 		int set = group(11);
 		assertEquals("Random flashcard set", text(f.ra.getGroupView(set, true, null, f.lvNewsfeed)));
 		assertEquals("Flashcard 1/8 in \"Spanish Food Vocabulary\":", text(child(set, 0)));
+		MChoice card = f.NewsfeedList.get(set).list_choice.get(1);
+		assertEquals(card.list_card.get(0).getTerm(), text(child(set, 1).findViewById(R.id.tvterm)));
+		assertEquals("Click here to show", text(child(set, 1).findViewById(R.id.tvdefinitation)));
 
 		ListView lv = f.lvNewsfeed;
 		lv.setSelection(lv.getCount() - 1);
 		ShadowLooper.idleMainLooper();
 		waitFor(() -> f.NewsfeedList.size() >= 40);
 		assertEquals(40, f.NewsfeedList.size());
+	}
+
+	@Test
+	public void answeringMarksTheChoicesAndLeavingScoresTheSession() throws Exception {
+		storePacks(false);
+		openFeed();
+		int g = group(1), wrong = row(g, 1, 0), right = row(g, 1, 1);
+		MChoice chosen = f.NewsfeedList.get(g).list_choice.get(wrong);
+		child(g, wrong).performClick();
+		assertTrue(text(child(g, right)).endsWith("(Correct)"));
+		assertTrue(text(child(g, wrong)).endsWith("(Wrong)"));
+		child(g, right).performClick(); // answered: the other choices take no tap
+		assertFalse(text(child(g, right)).contains("Wrong"));
+		int test = MyGlobal.doingLearningFeedTestID;
+		Test_QuestionHandler answers = new Test_QuestionHandler(main, DB, null, 1);
+		Test_Question stored = answers.getAllBy("TestID=? and QuestionID=?", new String[] { "" + test, chosen.getQuestionID() }, null).get(0);
+		assertEquals(chosen.getChoiceID(), stored.getChoiceID());
+		assertEquals(0, stored.getIsCorrect());
+		assertTrue(stored.getActivity_Log().startsWith("Choose " + chosen.getChoiceID() + "$"));
+		int g2 = g + 1;
+		while (f.NewsfeedList.get(g2).type != 1)
+			g2++;
+		child(g2, row(g2, 1, 1)).performClick();
+
+		feed.pause().stop().destroy();
+		feed = null;
+		com.mellatro.entity.Test session = new TestHandler(main, DB, null, 1).getbyID(test);
+		assertEquals(1, session.getScore());
+		assertEquals(2, session.getNoq());
+		ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+		ListView list = (ListView) profile.get().findViewById(R.id.listActivity);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.append(text(list.getAdapter().getView(i, null, list))).append('\n');
+		assertTrue(rows.toString(), rows.toString().contains("Answed correctly 1 out of 2 questions in the Learning feed review"));
+		profile.pause().stop().destroy();
+	}
+
+	@Test
+	public void moreMenuBookmarksListsEarlierAnswersAndDismisses() throws Exception {
+		storePacks(false);
+		// a question answered wrong in a quiz on pack 101, then bookmarked so that the feed shows it
+		MyGlobal.doingPackID = "101";
+		ActivityController<DoQuizActivity> quiz = Robolectric.buildActivity(DoQuizActivity.class).setup();
+		quiz.get().findViewById(R.id.btn_start_take_quiz).performClick();
+		waitFor(() -> ((ViewPager) quiz.get().findViewById(R.id.pager)).getAdapter() != null);
+		ShadowLooper.idleMainLooper();
+		String qid = quiz.get().lstQuestion.get(0).getQuestionID();
+		ListView page = null;
+		ViewPager pager = (ViewPager) quiz.get().findViewById(R.id.pager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView lv = (ListView) pager.getChildAt(i).findViewById(R.id.lvChoice);
+			for (int p = 0; p < lv.getAdapter().getCount(); p++)
+				if (qid.equals(((MChoice) lv.getAdapter().getItem(p)).getQuestionID()))
+					page = lv;
+		}
+		int p = 0;
+		while (((MChoice) page.getAdapter().getItem(p)).Type <= 0 || ((MChoice) page.getAdapter().getItem(p)).isCorrect() == 1)
+			p++;
+		String letter = "ABCD".substring(((MChoice) page.getAdapter().getItem(p)).Type - 1).substring(0, 1);
+		page.performItemClick(page.getAdapter().getView(p, null, page), p, p);
+		quiz.pause().stop().destroy();
+		QuestionHandler questions = new QuestionHandler(main, DB, null, 1);
+		Question q = questions.getByID(qid);
+		q.setMark(1);
+		questions.update(q);
+
+		openFeed();
+		int g = f.NewsfeedList.indexOf(f.NewsfeedList.stream().filter(m -> qid.equals(m.getQuestionID())).findFirst().get());
+		button(g, 2);
+		assertEquals("[Unbookmark this question, View all your answers (1 times), Don't show it]", shadowOf(dialog()).getItems().toString() );
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals("All your answers:", title());
+		assertTrue(shadowOf(dialog()).getItems()[0].toString().endsWith(": Chose " + letter + " (Wrong)"));
+		button(g, 2);
+		shadowOf(dialog()).clickOnItem(0);
+		assertEquals("Bookmark has been removed", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, questions.getByID(qid).getMark());
+		button(g, 2);
+		assertEquals("Bookmark this question", shadowOf(dialog()).getItems()[0].toString());
+		shadowOf(dialog()).clickOnItem(0);
+		assertEquals(1, questions.getByID(qid).getMark());
+
+		int r = group(1);
+		button(r, 2);
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals("You haven't answered this question yet!", shadowOf(dialog()).getItems()[0].toString());
+		button(r, 2);
+		shadowOf(dialog()).clickOnItem(2);
+		assertEquals(101, f.NewsfeedList.get(r).type);
+		assertEquals(2, questions.getByID(f.NewsfeedList.get(r).getQuestionID()).getMark());
+		View why = f.ra.getGroupView(r, false, null, f.lvNewsfeed);
+		assertEquals("Why don't you  want to see it?", text(why));
+		((ViewGroup) ((ViewGroup) why).getChildAt(((ViewGroup) why).getChildCount() - 1)).getChildAt(1).performClick();
+		assertEquals("[I am the master of it, It isn't useful]", java.util.Arrays.toString(shadowOf(dialog()).getItems()));
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals(4, questions.getByID(f.NewsfeedList.get(r).getQuestionID()).getMark());
+	}
+
+	@Test
+	public void commentAndHelpOpenTheCommentsAndTheHint() throws Exception {
+		storePacks(false);
+		openFeed();
+		int withHint = -1, noHint = -1;
+		for (int g = 0; g < 20; g++)
+			if (f.NewsfeedList.get(g).type == 1) {
+				String d = f.NewsfeedList.get(g).list_choice.get(row(g, -3, 0)).getDescription();
+				if (d == null || d.isEmpty())
+					noHint = g;
+				else
+					withHint = g;
+			}
+		button(withHint, 0);
+		assertEquals("Comments", title());
+		button(withHint, 1);
+		assertEquals("Help", title());
+		assertEquals(f.NewsfeedList.get(withHint).list_choice.get(row(withHint, -3, 0)).getDescription(),
+				text(ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)));
+		button(noHint, 1);
+		assertEquals("User hints", title());
+	}
+
+	@Test
+	public void flashcardsRevealTheCurrentCardAndStepThroughTheSet() throws Exception {
+		storePacks(true);
+		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("showterm", false).commit();
+		openFeed();
+		int s = group(11);
+		List<MTerms> cards = f.NewsfeedList.get(s).list_choice.get(1).list_card;
+		assertEquals("Click here to showClick here to show", text(child(s, 1)));
+		((ViewGroup) child(s, 2)).getChildAt(2).performClick(); // Next >>
+		assertEquals("Flashcard 2/8 in \"Spanish Food Vocabulary\":", text(child(s, 0)));
+		View card = child(s, 1);
+		card.findViewById(R.id.layoutterm).performClick();
+		card.findViewById(R.id.layoutdef).performClick();
+		assertEquals(cards.get(1).getTerm(), text(card.findViewById(R.id.tvterm)));
+		assertEquals(cards.get(1).getDefinition(), text(card.findViewById(R.id.tvdefinitation)));
+		((ViewGroup) child(s, 2)).getChildAt(0).performClick(); // << Back
+		((ViewGroup) child(s, 2)).getChildAt(0).performClick();
+		assertEquals("Flashcard 8/8 in \"Spanish Food Vocabulary\":", text(child(s, 0)));
+		child(s, 1).findViewById(R.id.layoutterm).performClick();
+	}
+
+	@Test
+	public void newsFromTheStoredSearchShowsWithItsTimeAndOpens() throws Exception {
+		storePacks(false);
+		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("isShowNews", true).putString("Search", "SAT math").commit();
+		MyGlobal.isShowNews = null;
+		MyGlobal.Search = null;
+		long t0 = System.currentTimeMillis();
+		openFeed();
+		System.out.println("DBG news " + MyGlobal.isShowNews + " " + MyGlobal.Search + " t " + (System.currentTimeMillis() - t0));
+		for (MLearningfeed m : f.NewsfeedList) System.out.println("DBG " + m.type + " " + m.Content);
+		int n = group(21);
+		String header = text(f.ra.getGroupView(n, true, null, f.lvNewsfeed));
+		assertTrue(header, header.matches("News: (Five habits of students who raise their SAT math scores - Study Weekly|College Board announces new SAT test dates - Education Daily) .*ago"));
+		child(n, 0).findViewById(0);
+		((ViewGroup) child(n, 0)).getChildAt(0).performClick();
+		assertEquals("News", title());
+		WebView web = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+		System.out.println("DBG " + shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pullingDownAtTheTopRefreshesTheFeed() throws Exception {
+		storePacks(false);
+		openFeed();
+		MLearningfeed first = f.NewsfeedList.get(0);
+		ListView lv = f.lvNewsfeed;
+		System.out.println("DBG layout " + lv.getChildCount() + " h " + lv.getHeight() + " screen " + MyGlobal.screen_height);
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 10; y <= MyGlobal.screen_height / 2 + 100; y += 40)
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, MyGlobal.screen_height / 2 + 100, 0));
+		waitFor(() -> f.NewsfeedList.size() >= 20 && f.NewsfeedList.get(0) != first);
+		System.out.println("DBG refreshed " + (f.NewsfeedList.get(0) != first) + " " + f.NewsfeedList.size());
+	}
+
+	@Test
+	public void withNoStoredPackTheSourcesStopAndTheFeedStaysEmpty() throws Exception {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((MainRightFragment) main.fragments[2]).listViewMenu.performItemClick(null, 4, 4);
+		feed = Robolectric.buildActivity(LearningfeedActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		f = (LearningFeedFragment) feed.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		waitFor(() -> !f.boolGetRandom && !f.boolGetBookmark && !f.boolGetSuggest && !f.boolGetFlashcard && !f.boolGetComment);
+		assertFalse(f.boolGetRandom || f.boolGetBookmark || f.boolGetSuggest || f.boolGetFlashcard || f.boolGetComment);
+		assertTrue(f.NewsfeedList.isEmpty());
 	}
 }

@@ -53,6 +53,8 @@ import java.util.concurrent.TimeUnit;
 public class CommentDialogTest extends ServerTest {
 	private static final Commentendpoint SERVER = CloudEndpointUtils.updateBuilder(new Commentendpoint.Builder(
 			AndroidHttp.newCompatibleTransport(), new JacksonFactory(), null)).build();
+	// a server lives as long as its JVM: ids of this run only
+	private final String q = "q" + System.nanoTime() + "-";
 	private View dialog;
 
 	private static void post(String questionID, int kind, String name, String text) throws IOException {
@@ -68,7 +70,7 @@ public class CommentDialogTest extends ServerTest {
 	}
 
 	/** A past test's results (as the profile's review opens them), long-press question 1, "Comment about this Question". */
-	private void openCommentsFromResults(String q) throws Exception {
+	private void openCommentsFromResults() throws Exception {
 		Context c = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent review = new Intent(c, DoQuizActivity.class).putExtra("Action", 2).putExtra("TestID", ProfileTest.seedTakenTest(c, q));
 		DoQuizActivity quiz = Robolectric.buildActivity(DoQuizActivity.class, review).setup().get();
@@ -76,7 +78,9 @@ public class CommentDialogTest extends ServerTest {
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		results.showContextMenuForChild(results.getChildAt(0));
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf("Comment about this Question"));
+		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++)
+			if (menu.getListView().getAdapter().getItem(i).toString().equals("Comment about this Question"))
+				shadowOf(menu).clickOnItem(i);
 		ShadowLooper.idleMainLooper();
 		dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 	}
@@ -116,35 +120,35 @@ public class CommentDialogTest extends ServerTest {
 
 	@Test
 	public void commentsOfTheQuestionAreListedAndASentCommentIsStoredAndShown() throws Exception {
-		post("cq1", 0, "Bob", "Nice one");
-		post("cq1", 1, "Eve", "Think of capitals");
-		post("cq2", 0, "Bob", "Other question");
-		openCommentsFromResults("cq");
+		post(q + 1, 0, "Bob", "Nice one");
+		post(q + 1, 1, "Eve", "Think of capitals");
+		post(q + 2, 0, "Bob", "Other question");
+		openCommentsFromResults();
 		waitFor(() -> texts().size() > 1);
 		assertEquals(Arrays.asList("Question 1?", "Bob: Nice one"), texts());
 
 		send("   ");
 		Thread.sleep(300);
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, stored("cq1", 0).size());
+		assertEquals(1, stored(q + 1, 0).size());
 
 		send("Great question");
 		waitFor(() -> texts().size() > 2);
 		assertEquals(Arrays.asList("Question 1?", "Bob: Nice one", MyGlobal.user_name + ": Great question"), texts());
 		assertEquals("", find(dialog, EditText.class).getText().toString());
-		List<Comment> comments = stored("cq1", 0);
+		List<Comment> comments = stored(q + 1, 0);
 		assertEquals(2, comments.size());
 		Comment mine = comments.get(1);
 		assertEquals(MyGlobal.user_id, mine.getUserID());
 		assertEquals(MyGlobal.user_name, mine.getUserName());
 		assertEquals("Great question", mine.getContent().getValue());
-		assertEquals(1, stored("cq1", 1).size());
+		assertEquals(1, stored(q + 1, 1).size());
 	}
 
 	@Test
 	public void helpOnAQuestionWithoutHintShowsUserHintsApartFromComments() throws Exception {
 		Context c = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ProfileTest.seedTakenTest(c, "hq");
+		ProfileTest.seedTakenTest(c, q);
 		Pack pack = new Pack();
 		pack.setID("p1");
 		pack.setName("Geography");
@@ -189,7 +193,7 @@ public class CommentDialogTest extends ServerTest {
 			}
 		});
 		try {
-			openCommentsFromResults("uq");
+			openCommentsFromResults();
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("There was a Problem connecting to the Server", ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
