@@ -21,8 +21,6 @@ public final class TestData {
 		PackHandler packs = new PackHandler(main, MyGlobal.end_name + ".db", null, 1);
 		for (int i = 0; i < 4 && !packs.checkIdExist(packID); i++) // a busy host may need more than one wait
 			ServerTest.waitFor(() -> packs.checkIdExist(packID));
-		if (!packs.checkIdExist(packID)) { System.out.println("DLFAIL " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
 		return main;
 	}
 }

@@ -309,11 +309,10 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 
 							if (percent >= 100) {
 
-								// refresh_listview acts only if refresh is already true, so the
-								// flag set just below takes effect on a later call, not this one.
+								// refresh_listview acts only if refresh is true.
+								refresh = true;
 								refresh_listview();
 								tong_dy = 0;
-								refresh = true;
 							}
 						}
 

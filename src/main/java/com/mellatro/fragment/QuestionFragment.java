@@ -249,7 +249,7 @@ public class QuestionFragment extends Fragment {
 			choice.Choose = true;
 			UpdateChoice(choice);
 			Update_Activity(choice.getQuestionID(), "Choose "
-					+ choice.UserChoose, dateFormat.format(Calendar
+					+ choice.getChoiceID(), dateFormat.format(Calendar
 					.getInstance().getTime()));
 			}
 			m_Objects.set(position, choice);

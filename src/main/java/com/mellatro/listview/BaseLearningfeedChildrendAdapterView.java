@@ -331,7 +331,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 }
                 tvterm.setTextSize(1.1F * tvterm.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
                 // With showterm off, the term stays hidden until the term area is tapped. The tap
-                // shows the choice name.
+                // shows the current card's term.
                 if (MyGlobal.showterm) {
 
                     tvterm.setText(choice.list_card.get(choice.Type - 10).getTerm());
@@ -341,7 +341,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
                         @Override
                         public void onClick(View v) {
-                            tvterm.setText(choice.getChoiceName());
+                            tvterm.setText(choice.list_card.get(choice.Type - 10).getTerm());
                             Animation fade = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                             tvterm.startAnimation(fade);
                         }

@@ -337,7 +337,7 @@ public class SetsAdapterView extends LinearLayout{
 				}
 				q.isDownloading = false;
 			}
-			catch (Exception e){ e.printStackTrace();
+			catch (Exception e){
 				this.publishProgress(0);
 				q.isDownloading = false;
 			}

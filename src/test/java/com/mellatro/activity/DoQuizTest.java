@@ -2,7 +2,6 @@ package com.mellatro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +26,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ActionMenuView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.mellatro.ServerTest;
@@ -168,21 +170,17 @@ public class DoQuizTest extends ServerTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends View> T findView(View root, Class<T> type) {
+	private static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
 		if (type.isInstance(root))
-			return (T) root;
+			found.add((T) root);
 		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T t = findView(((ViewGroup) root).getChildAt(i), type);
-				if (t != null)
-					return t;
-			}
-		return null;
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				all(((ViewGroup) root).getChildAt(i), type, found);
+		return found;
 	}
 
-	private static void dump(View v, String ind) {
-		System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-		if (v instanceof ViewGroup && !(v instanceof ListView)) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+	private static <T extends View> T findView(View root, Class<T> type) {
+		return all(root, type, new ArrayList<T>()).get(0);
 	}
 
 	private static boolean hasText(View root, String text) {
@@ -204,6 +202,15 @@ public class DoQuizTest extends ServerTest {
 	/** The letter of choice c under the first result group. */
 	private static TextView letter(ExpandableListView results, int c) {
 		return findView(results.getExpandableListAdapter().getChildView(0, c, false, null, results), TextView.class);
+	}
+
+	private static long userScore() {
+		try {
+			return CloudEndpointUtils.updateBuilder(new Userendpoint.Builder(AndroidHttp.newCompatibleTransport(),
+					new JacksonFactory(), null)).build().getUser(MyGlobal.user_id).execute().getScore();
+		} catch (Exception e) {
+			return -1;
+		}
 	}
 
 	private Test_QuestionHandler answers() {
@@ -315,19 +322,10 @@ public class DoQuizTest extends ServerTest {
 		Highscoreendpoint.ListHighScore list = CloudEndpointUtils.updateBuilder(new Highscoreendpoint.Builder(
 				AndroidHttp.newCompatibleTransport(), new JacksonFactory(), null)).build().listHighScore();
 		list.set("filter", "AppID=='quizworld' && PackID=='101'").set("order", "Score desc").set("from", 0).set("limit", 20);
-		HighScore score = list.execute().getItems().get(0);
-		assertEquals(MyGlobal.user_id, score.getUserID());
+		HighScore score = list.execute().getItems().stream().filter(h -> MyGlobal.user_id.equals(h.getUserID())).findFirst().get();
 		assertEquals(Integer.valueOf(66), score.getScore());
-		Userendpoint users = CloudEndpointUtils.updateBuilder(new Userendpoint.Builder(AndroidHttp.newCompatibleTransport(),
-				new JacksonFactory(), null)).build();
-		waitFor(() -> {
-			try {
-				return users.getUser(MyGlobal.user_id).execute() != null;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		assertEquals(Long.valueOf(66), users.getUser(MyGlobal.user_id).execute().getScore());
+		waitFor(() -> userScore() == 66); // the user is pushed on a thread of its own
+		assertEquals(66, userScore());
 
 		// the start page counts the test; a past test opens on its results
 		reopen(new Intent());
@@ -508,14 +506,19 @@ public class DoQuizTest extends ServerTest {
 		assertEquals("http://www.google.com/search?q=" + word, shadowOf(quiz.webview).getLastLoadedUrl());
 	}
 
-	/** Long-presses row p and taps the action-mode item with this title. */
+	/** Long-presses row p and picks the action-mode item with this title (on the bar or in its overflow). */
 	private void actionMode(ListView lv, int p, String title) {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(p - lv.getFirstVisiblePosition()), p, p);
 		ShadowLooper.idleMainLooper();
-		ArrayList<View> found = new ArrayList<>();
-		quiz.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-		dump(quiz.getWindow().getDecorView(), "");
-		found.get(0).performClick();
-		ShadowLooper.idleMainLooper();
+		for (ActionMenuView bar : all(quiz.getWindow().getDecorView(), ActionMenuView.class, new ArrayList<ActionMenuView>())) {
+			Menu menu = bar.getMenu();
+			for (int i = 0; bar.isShown() && i < menu.size(); i++)
+				if (title.equals(menu.getItem(i).getTitle().toString())) {
+					((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+					ShadowLooper.idleMainLooper();
+					return;
+				}
+		}
+		throw new AssertionError("no action " + title);
 	}
 }

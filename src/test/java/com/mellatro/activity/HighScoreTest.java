@@ -23,6 +23,7 @@ import com.mellatro.entity_display.MHighScore;
 import com.mellatro.others.Appengine;
 import com.mellatro.others.MyFunc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ public class HighScoreTest extends ServerTest {
 	public void ownUser() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, USER);
+	}
+
+	@After
+	public void forgetAvatar() {
+		MyGlobal.bmAvatar64 = null;
 	}
 
 	private static byte[] jpeg(int w, int h) throws IOException {

@@ -203,9 +203,18 @@ public class ProfileTest extends ServerTest {
 		return Uri.fromFile(f);
 	}
 
-	private static int serverAvatar() throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(MyGlobal.appengine + "/avatars/avatar64_" + MyGlobal.user_id + ".jpg").openConnection();
-		return con.getResponseCode();
+	/** The server's copy of the avatar: its HTTP status once it is the expected one (or after the wait). */
+	private static int serverAvatar(int expected) throws Exception {
+		int[] code = new int[1];
+		waitFor(() -> {
+			try {
+				URL url = new URL(MyGlobal.appengine + "/avatars/avatar64_" + MyGlobal.user_id + ".jpg");
+				return (code[0] = ((HttpURLConnection) url.openConnection()).getResponseCode()) == expected;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return code[0];
 	}
 
 	private ShadowActivity.IntentForResult pick(int choice) {
@@ -243,14 +252,7 @@ public class ProfileTest extends ServerTest {
 		assertTrue(new File(dir, "avatar.jpg").exists() && new File(dir, "avatar64.jpg").exists());
 		assertTrue(near(MyGlobal.bmAvatar64.getPixel(10, 10), Color.RED));
 		assertTrue(((BitmapDrawable) ((ImageView) ((ViewGroup) row(0)).getChildAt(0)).getDrawable()).getBitmap() == MyGlobal.bmAvatar);
-		waitFor(() -> {
-			try {
-				return serverAvatar() == 200;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		assertEquals(200, serverAvatar());
+		assertEquals(200, serverAvatar(200));
 
 		// the gallery answers a picked image; a cancelled pick changes nothing
 		Uri blue = picture(new File(profile.getCacheDir(), "picked.jpg"), Color.BLUE);
@@ -274,31 +276,31 @@ public class ProfileTest extends ServerTest {
 		assertNull(MyGlobal.bmAvatar);
 		Bitmap shown = ((BitmapDrawable) ((ImageView) ((ViewGroup) avatarRow).getChildAt(0)).getDrawable()).getBitmap();
 		assertFalse(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2), Color.BLUE));
-		waitFor(() -> {
-			try {
-				return serverAvatar() == 404;
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		assertEquals(404, serverAvatar());
+		assertEquals(404, serverAvatar(404));
 	}
 
 	@Test
 	public void tappingATakenQuizOpensItsResults() throws Exception {
 		Context c = Robolectric.buildActivity(MainActivity.class).setup().get();
 		int testID = seedTakenTest(c, "q");
-		new UserActivityHandler(c, MyGlobal.end_name + ".db", null, 1).add(new UserActivity(3, "p1", testID, "Geography"));
-		ProfileActivity profile = openProfile(8);
+		UserActivityHandler activities = new UserActivityHandler(c, MyGlobal.end_name + ".db", null, 1);
+		activities.add(new UserActivity(3, "p1", testID, "Geography"));
+		activities.add(new UserActivity(13, "", testID, "2 out of 3"));
+		ProfileActivity profile = openProfile(9);
 
-		View review = row(7);
-		review.performClick();
-		assertTrue(((ViewGroup) review).getChildAt(0) instanceof SmoothProgressBar);
-		waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(profile).getNextStartedActivity();
-		assertEquals(DoQuizActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(2, intent.getIntExtra("Action", 0));
-		assertEquals(testID, intent.getIntExtra("TestID", 0));
+		Intent intent = null;
+		// the quiz row and the learning feed row, in either order
+		for (int r = 7; r <= 8; r++) {
+			View review = row(r);
+			assertTrue(text(review).endsWith(" review"));
+			review.performClick();
+			assertTrue(((ViewGroup) review).getChildAt(0) instanceof SmoothProgressBar);
+			waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+			intent = shadowOf(profile).getNextStartedActivity();
+			assertEquals(DoQuizActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals(2, intent.getIntExtra("Action", 0));
+			assertEquals(testID, intent.getIntExtra("TestID", 0));
+		}
 
 		DoQuizActivity quiz = Robolectric.buildActivity(DoQuizActivity.class, intent).setup().get();
 		assertEquals("Correct: 2/3", ((TextView) quiz.findViewById(com.mellatro.corequiz.R.id.tvTitle)).getText().toString());

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The learning feed opened from the right menu, with stored packs and a set, against the replacement server. */
@@ -101,6 +102,20 @@ public class LearningFeedTest extends ServerTest {
 		throw new AssertionError("no item of type " + type);
 	}
 
+	/** Scrolls to the end of the list, as a user does to load the next 20 items. */
+	private void scrollToEnd() throws InterruptedException {
+		int n = f.NewsfeedList.size();
+		f.lvNewsfeed.setSelection(f.lvNewsfeed.getCount() - 1);
+		waitFor(() -> f.NewsfeedList.size() >= n + 20);
+	}
+
+	/** The first item of this type, loading more pages while none is shown (sources fill at their own pace). */
+	private int shown(int type) throws InterruptedException {
+		for (int page = 0; page < 3 && f.NewsfeedList.stream().noneMatch(m -> m.type == type); page++)
+			scrollToEnd();
+		return group(type);
+	}
+
 	/** Row of the first choice of group g with this Type (or, for choices, isCorrect). */
 	private int row(int g, int type, int correct) {
 		List<MChoice> rows = f.NewsfeedList.get(g).list_choice;
@@ -128,6 +143,16 @@ public class LearningFeedTest extends ServerTest {
 	private void button(int g, int which) {
 		((ViewGroup) child(g, row(g, -3, 0))).getChildAt(which).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return (T) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (find(((ViewGroup) v).getChildAt(i), type) != null)
+				return find(((ViewGroup) v).getChildAt(i), type);
+		return null;
 	}
 
 	private static AlertDialog dialog() {
@@ -166,26 +191,22 @@ public class LearningFeedTest extends ServerTest {
 
 		openFeed();
 		assertEquals(20, f.NewsfeedList.size());
-		MLearningfeed comment = f.NewsfeedList.get(group(0));
+		scrollToEnd();
+		assertEquals(40, f.NewsfeedList.size());
+		group(1);
+		MLearningfeed comment = f.NewsfeedList.get(shown(0));
 		assertEquals("Ann: Tricky one", text(f.ra.getGroupView(group(0), true, null, f.lvNewsfeed)));
 		assertEquals("u-ann", comment.getUserID());
 		assertTrue(comment.getQuestionID().matches("10[13]01[01]"));
-		assertEquals("101005", f.NewsfeedList.get(group(2)).getQuestionID());
+		assertEquals("101005", f.NewsfeedList.get(shown(2)).getQuestionID());
 		assertEquals("Bookmarked question", text(f.ra.getGroupView(group(2), true, null, f.lvNewsfeed)));
-		assertTrue(text(f.ra.getGroupView(group(3), true, null, f.lvNewsfeed)).startsWith("Suggest question (you've got the wrong answer "));
-		group(1);
-		int set = group(11);
+		assertTrue(text(f.ra.getGroupView(shown(3), true, null, f.lvNewsfeed)).startsWith("Suggest question (you've got the wrong answer "));
+		int set = shown(11);
 		assertEquals("Random flashcard set", text(f.ra.getGroupView(set, true, null, f.lvNewsfeed)));
 		assertEquals("Flashcard 1/8 in \"Spanish Food Vocabulary\":", text(child(set, 0)));
 		MChoice card = f.NewsfeedList.get(set).list_choice.get(1);
 		assertEquals(card.list_card.get(0).getTerm(), text(child(set, 1).findViewById(R.id.tvterm)));
 		assertEquals("Click here to show", text(child(set, 1).findViewById(R.id.tvdefinitation)));
-
-		ListView lv = f.lvNewsfeed;
-		lv.setSelection(lv.getCount() - 1);
-		ShadowLooper.idleMainLooper();
-		waitFor(() -> f.NewsfeedList.size() >= 40);
-		assertEquals(40, f.NewsfeedList.size());
 	}
 
 	@Test
@@ -228,8 +249,9 @@ public class LearningFeedTest extends ServerTest {
 	@Test
 	public void moreMenuBookmarksListsEarlierAnswersAndDismisses() throws Exception {
 		storePacks(false);
-		// a question answered wrong in a quiz on pack 101, then bookmarked so that the feed shows it
-		MyGlobal.doingPackID = "101";
+		// a question answered wrong in a quiz on pack 103, then bookmarked so that the feed shows it
+		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("sound", false).commit();
+		MyGlobal.doingPackID = "103";
 		ActivityController<DoQuizActivity> quiz = Robolectric.buildActivity(DoQuizActivity.class).setup();
 		quiz.get().findViewById(R.id.btn_start_take_quiz).performClick();
 		waitFor(() -> ((ViewPager) quiz.get().findViewById(R.id.pager)).getAdapter() != null);
@@ -257,7 +279,7 @@ public class LearningFeedTest extends ServerTest {
 		openFeed();
 		int g = f.NewsfeedList.indexOf(f.NewsfeedList.stream().filter(m -> qid.equals(m.getQuestionID())).findFirst().get());
 		button(g, 2);
-		assertEquals("[Unbookmark this question, View all your answers (1 times), Don't show it]", shadowOf(dialog()).getItems().toString() );
+		assertEquals("[Unbookmark this question, View all your answers (1 times), Don't show it]", Arrays.toString(shadowOf(dialog()).getItems()));
 		shadowOf(dialog()).clickOnItem(1);
 		assertEquals("All your answers:", title());
 		assertTrue(shadowOf(dialog()).getItems()[0].toString().endsWith(": Chose " + letter + " (Wrong)"));
@@ -281,7 +303,7 @@ public class LearningFeedTest extends ServerTest {
 		View why = f.ra.getGroupView(r, false, null, f.lvNewsfeed);
 		assertEquals("Why don't you  want to see it?", text(why));
 		((ViewGroup) ((ViewGroup) why).getChildAt(((ViewGroup) why).getChildCount() - 1)).getChildAt(1).performClick();
-		assertEquals("[I am the master of it, It isn't useful]", java.util.Arrays.toString(shadowOf(dialog()).getItems()));
+		assertEquals("[I am the master of it, It isn't useful]", Arrays.toString(shadowOf(dialog()).getItems()));
 		shadowOf(dialog()).clickOnItem(1);
 		assertEquals(4, questions.getByID(f.NewsfeedList.get(r).getQuestionID()).getMark());
 	}
@@ -336,18 +358,15 @@ public class LearningFeedTest extends ServerTest {
 		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("isShowNews", true).putString("Search", "SAT math").commit();
 		MyGlobal.isShowNews = null;
 		MyGlobal.Search = null;
-		long t0 = System.currentTimeMillis();
 		openFeed();
-		System.out.println("DBG news " + MyGlobal.isShowNews + " " + MyGlobal.Search + " t " + (System.currentTimeMillis() - t0));
-		for (MLearningfeed m : f.NewsfeedList) System.out.println("DBG " + m.type + " " + m.Content);
-		int n = group(21);
-		String header = text(f.ra.getGroupView(n, true, null, f.lvNewsfeed));
-		assertTrue(header, header.matches("News: (Five habits of students who raise their SAT math scores - Study Weekly|College Board announces new SAT test dates - Education Daily) .*ago"));
-		child(n, 0).findViewById(0);
+		int n = shown(21);
+		assertTrue(text(f.ra.getGroupView(n, true, null, f.lvNewsfeed)).matches("News: (Five habits of students who raise "
+				+ "their SAT math scores - Study Weekly September 5|College Board announces new SAT test dates - Education Daily September 2), 2024"));
 		((ViewGroup) child(n, 0)).getChildAt(0).performClick();
 		assertEquals("News", title());
-		WebView web = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
-		System.out.println("DBG " + shadowOf(web).getLastLoadedUrl());
+		String url = f.NewsfeedList.get(n).list_choice.get(0).getChoiceID();
+		assertTrue(url, url.matches("https://news.google.com/news/articles/[12]"));
+		assertEquals(url, shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -356,7 +375,6 @@ public class LearningFeedTest extends ServerTest {
 		openFeed();
 		MLearningfeed first = f.NewsfeedList.get(0);
 		ListView lv = f.lvNewsfeed;
-		System.out.println("DBG layout " + lv.getChildCount() + " h " + lv.getHeight() + " screen " + MyGlobal.screen_height);
 		long t = SystemClock.uptimeMillis();
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		for (int y = 10; y <= MyGlobal.screen_height / 2 + 100; y += 40)
