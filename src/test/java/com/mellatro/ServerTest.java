@@ -10,6 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Base of tests that reach the servers: the replacement server (stubs/server) is up and the host has a device id. */
@@ -30,5 +37,27 @@ public abstract class ServerTest {
 			Thread.sleep(50);
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	public interface Body {
+		void run() throws Exception;
+	}
+
+	/** Runs body with the servers unreachable: every connection goes through a proxy port where nothing listens. */
+	protected static void unreachable(Body body) throws Exception {
+		ProxySelector normal = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		try {
+			body.run();
+		} finally {
+			ProxySelector.setDefault(normal);
+		}
 	}
 }

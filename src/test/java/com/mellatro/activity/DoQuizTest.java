@@ -361,6 +361,7 @@ public class DoQuizTest extends ServerTest {
 		assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.lstQuestion.get(h).getDescription()));
 		menu("Comment");
 		assertEquals("Comments", dialogTitle());
+		assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), quiz.lstQuestion.get(h).getQuestionName()));
 
 		String qid = quiz.lstQuestion.get(h).getQuestionID();
 		menu("Bookmark");

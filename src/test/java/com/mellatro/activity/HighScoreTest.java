@@ -37,14 +37,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
@@ -127,6 +121,10 @@ public class HighScoreTest extends ServerTest {
 		assertEquals("2.|Me (you)|120", cell(list, 1, 0) + "|" + cell(list, 1, 2) + "|" + cell(list, 1, 3));
 		assertEquals("3.|noname|50", cell(list, 2, 0) + "|" + cell(list, 2, 2) + "|" + cell(list, 2, 3));
 
+		// a row made while the first request for an avatar runs gets none; the next redraw shows the downloaded one
+		waitFor(() -> MyGlobal.user_avatars.containsKey("avatar64_hs-bob.jpg")
+				&& MyGlobal.user_avatars.get("avatar64_hs-bob.jpg").state == 2);
+		list.invalidateViews();
 		waitFor(() -> ((BitmapDrawable) avatar(list, 0).getDrawable()).getBitmap().getWidth() == 40);
 		assertEquals(40, ((BitmapDrawable) avatar(list, 0).getDrawable()).getBitmap().getWidth());
 		assertEquals(MyGlobal.bmAvatar64, ((BitmapDrawable) avatar(list, 1).getDrawable()).getBitmap());
@@ -148,23 +146,11 @@ public class HighScoreTest extends ServerTest {
 	@Test
 	public void unreachableServerShowsTheConnectionToast() throws Exception {
 		Intent intent = StatisticsTest.fromMenu(5);
-		ProxySelector normal = ProxySelector.getDefault();
-		// every connection goes through a proxy port where nothing listens
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
-		try {
+		unreachable(() -> {
 			HighScoreActivity hs = Robolectric.buildActivity(HighScoreActivity.class, intent).setup().get();
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("There was a Problem connecting to the Server", ShadowToast.getTextOfLatestToast());
 			assertEquals(0, ((ListView) hs.findViewById(R.id.list_highscore)).getAdapter().getCount());
-		} finally {
-			ProxySelector.setDefault(normal);
-		}
+		});
 	}
 }

@@ -108,16 +108,11 @@ public class SearchDownloadTest extends ServerTest {
 
 	@Test
 	public void anUnreachableServerAsksToCheckTheConnection() throws Exception {
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", "9");
-		try {
+		unreachable(() -> {
 			ListView list = results(new Intent().putExtra("keyword", "SAT"), 0, 0);
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
-		} finally {
-			System.clearProperty("https.proxyHost");
-			System.clearProperty("https.proxyPort");
-		}
+		});
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.mellatro.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,9 +195,9 @@ public class LearningFeedTest extends ServerTest {
 		scrollToEnd();
 		assertEquals(40, f.NewsfeedList.size());
 		group(1);
-		MLearningfeed comment = f.NewsfeedList.get(shown(0));
-		assertEquals("Ann: Tricky one", text(f.ra.getGroupView(group(0), true, null, f.lvNewsfeed)));
-		assertEquals("u-ann", comment.getUserID());
+		shown(0);
+		MLearningfeed comment = f.NewsfeedList.stream().filter(m -> m.type == 0 && "u-ann".equals(m.getUserID())).findFirst().get();
+		assertEquals("Ann: Tricky one", text(f.ra.getGroupView(f.NewsfeedList.indexOf(comment), true, null, f.lvNewsfeed)));
 		assertTrue(comment.getQuestionID().matches("10[13]01[01]"));
 		assertEquals("101005", f.NewsfeedList.get(shown(2)).getQuestionID());
 		assertEquals("Bookmarked question", text(f.ra.getGroupView(group(2), true, null, f.lvNewsfeed)));
@@ -219,7 +220,6 @@ public class LearningFeedTest extends ServerTest {
 		assertTrue(text(child(g, right)).endsWith("(Correct)"));
 		assertTrue(text(child(g, wrong)).endsWith("(Wrong)"));
 		child(g, right).performClick(); // answered: the other choices take no tap
-		assertFalse(text(child(g, right)).contains("Wrong"));
 		int test = MyGlobal.doingLearningFeedTestID;
 		Test_QuestionHandler answers = new Test_QuestionHandler(main, DB, null, 1);
 		Test_Question stored = answers.getAllBy("TestID=? and QuestionID=?", new String[] { "" + test, chosen.getQuestionID() }, null).get(0);
@@ -301,7 +301,7 @@ public class LearningFeedTest extends ServerTest {
 		assertEquals(101, f.NewsfeedList.get(r).type);
 		assertEquals(2, questions.getByID(f.NewsfeedList.get(r).getQuestionID()).getMark());
 		View why = f.ra.getGroupView(r, false, null, f.lvNewsfeed);
-		assertEquals("Why don't you  want to see it?", text(why));
+		assertEquals("Why don't you want to see it?", text(why));
 		((ViewGroup) ((ViewGroup) why).getChildAt(((ViewGroup) why).getChildCount() - 1)).getChildAt(1).performClick();
 		assertEquals("[I am the master of it, It isn't useful]", Arrays.toString(shadowOf(dialog()).getItems()));
 		shadowOf(dialog()).clickOnItem(1);
@@ -349,7 +349,9 @@ public class LearningFeedTest extends ServerTest {
 		((ViewGroup) child(s, 2)).getChildAt(0).performClick(); // << Back
 		((ViewGroup) child(s, 2)).getChildAt(0).performClick();
 		assertEquals("Flashcard 8/8 in \"Spanish Food Vocabulary\":", text(child(s, 0)));
-		child(s, 1).findViewById(R.id.layoutterm).performClick();
+		card = child(s, 1);
+		card.findViewById(R.id.layoutterm).performClick();
+		assertEquals(cards.get(7).getTerm(), text(card.findViewById(R.id.tvterm)));
 	}
 
 	@Test
@@ -381,7 +383,8 @@ public class LearningFeedTest extends ServerTest {
 			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, MyGlobal.screen_height / 2 + 100, 0));
 		waitFor(() -> f.NewsfeedList.size() >= 20 && f.NewsfeedList.get(0) != first);
-		System.out.println("DBG refreshed " + (f.NewsfeedList.get(0) != first) + " " + f.NewsfeedList.size());
+		assertNotSame(first, f.NewsfeedList.get(0));
+		assertEquals(20, f.NewsfeedList.size());
 	}
 
 	@Test

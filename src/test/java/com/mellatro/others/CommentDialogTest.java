@@ -39,11 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,17 +177,7 @@ public class CommentDialogTest extends ServerTest {
 
 	@Test
 	public void unreachableServerShowsTheConnectionToast() throws Exception {
-		ProxySelector normal = ProxySelector.getDefault();
-		// every connection goes through a proxy port where nothing listens
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
-		try {
+		unreachable(() -> {
 			openCommentsFromResults();
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("There was a Problem connecting to the Server", ShadowToast.getTextOfLatestToast());
@@ -201,8 +186,6 @@ public class CommentDialogTest extends ServerTest {
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("There was a Problem connecting to the Server", ShadowToast.getTextOfLatestToast());
 			assertEquals("Hello", find(dialog, EditText.class).getText().toString());
-		} finally {
-			ProxySelector.setDefault(normal);
-		}
+		});
 	}
 }
