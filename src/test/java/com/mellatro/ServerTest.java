@@ -1,6 +1,9 @@
 package com.mellatro;
 
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mellatro.stubs.StubServer;
 
@@ -16,6 +19,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,5 +63,28 @@ public abstract class ServerTest {
 		} finally {
 			ProxySelector.setDefault(normal);
 		}
+	}
+
+	/** The texts of view and of the views inside it, in layout order. */
+	protected static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView)
+			texts.add(((TextView) view).getText().toString());
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return texts;
+	}
+
+	/** The first view of that type in view, or view itself. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return (T) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 }

@@ -2,7 +2,6 @@ package com.mellatro.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 
 import com.mellatro.corequiz.R;
@@ -32,13 +31,6 @@ public class SettingActivity extends ParentActivity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			addPreferencesFromResource(R.xml.setting);
-			// The values are the strings restore_static compares with.
-			String[] sizes = new String[] { "Small", "Normal", "Big" };
-			for (String key : new String[] { "question_font_size", "flashcard_font_size" }) {
-				ListPreference lp = (ListPreference) findPreference(key);
-				lp.setEntries(sizes);
-				lp.setEntryValues(sizes);
-			}
 		}
 	}
 }

@@ -106,7 +106,8 @@ public class HighScoreTest extends ServerTest {
 		ListView list = (ListView) hs.findViewById(R.id.list_highscore);
 		assertEquals("Learning feed", spinner.getSelectedItem());
 		assertEquals("High Pack", spinner.getItemAtPosition(1));
-		waitFor(() -> list.getChildCount() > 0);
+		// the rows are added off the UI thread; loading ends once they are all in
+		waitFor(() -> list.getChildCount() > 0 && !hs.loading);
 		int count = list.getAdapter().getCount();
 		assertTrue(IntStream.range(0, count).anyMatch(i -> "Carol".equals(((MHighScore) list.getAdapter().getItem(i)).getUserName())));
 		// not on the feed's board: the local feed score, 4 * (75 - 25) + 4, is added
@@ -114,7 +115,8 @@ public class HighScoreTest extends ServerTest {
 		assertEquals("...|(you)|204", ((TextView) you.getChildAt(0)).getText() + "|" + ((TextView) you.getChildAt(2)).getText()
 				+ "|" + ((TextView) you.getChildAt(3)).getText());
 
-		spinner.setSelection(1);
+		// chosen as a tap does: one selection event (Robolectric's setSelection(int) reports it twice)
+		spinner.setSelection(1, false);
 		waitFor(() -> list.getChildCount() == 3 && "Bob".equals(cell(list, 0, 2)));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("1.|Bob|300", cell(list, 0, 0) + "|" + cell(list, 0, 2) + "|" + cell(list, 0, 3));

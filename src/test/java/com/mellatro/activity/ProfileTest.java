@@ -111,13 +111,7 @@ public class ProfileTest extends ServerTest {
 	}
 
 	private static String text(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText().toString();
-		StringBuilder s = new StringBuilder();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				s.append(text(((ViewGroup) v).getChildAt(i))).append(' ');
-		return s.toString().trim();
+		return String.join(" ", texts(v)).trim();
 	}
 
 	private void edit(int position, String value) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.mellatro.ServerTest;
 import com.mellatro.controlvariable.MyGlobal;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,15 +79,6 @@ public class SearchDownloadTest extends ServerTest {
 			if (cells.getChildAt(i) instanceof ProgressBar)
 				return cells.getChildAt(i).getVisibility() == View.VISIBLE;
 		return false;
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return texts;
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -126,34 +125,18 @@ public class LearningFeedTest extends ServerTest {
 		throw new AssertionError("no row " + type);
 	}
 
-	private View child(int g, int c) {
-		return f.ra.getChildView(g, c, false, null, f.lvNewsfeed);
+	private static String text(View v) {
+		return String.join("", texts(v));
 	}
 
-	private static String text(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText().toString();
-		StringBuilder s = new StringBuilder();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				s.append(text(((ViewGroup) v).getChildAt(i)));
-		return s.toString();
+	private View child(int g, int c) {
+		return f.ra.getChildView(g, c, false, null, f.lvNewsfeed);
 	}
 
 	/** Taps the Comment (0), Help (1) or "More ..." (2) button of group g. */
 	private void button(int g, int which) {
 		((ViewGroup) child(g, row(g, -3, 0))).getChildAt(which).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return (T) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (find(((ViewGroup) v).getChildAt(i), type) != null)
-				return find(((ViewGroup) v).getChildAt(i), type);
-		return null;
 	}
 
 	private static AlertDialog dialog() {

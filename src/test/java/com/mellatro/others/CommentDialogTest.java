@@ -96,17 +96,6 @@ public class CommentDialogTest extends ServerTest {
 				collect(((ViewGroup) v).getChildAt(i), texts);
 	}
 
-	private <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T t = find(((ViewGroup) v).getChildAt(i), type);
-			if (t != null)
-				return t;
-		}
-		return null;
-	}
-
 	private void send(String text) {
 		find(dialog, EditText.class).setText(text);
 		find(dialog, Button.class).performClick();
