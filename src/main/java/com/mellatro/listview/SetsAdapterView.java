@@ -234,19 +234,19 @@ public class SetsAdapterView extends LinearLayout{
 	                SecretKeyFactory skf = SecretKeyFactory.getInstance("DES");
 	                SecretKey desKey = skf.generateSecret(dks);
 	                cipher.init(Cipher.DECRYPT_MODE, desKey);
-	                String FILENAME = "test_file";
+	                String FILENAME = "test_file" + q.getPackID();
 	                FileOutputStream os = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
 	                CipherOutputStream cos = new CipherOutputStream(os, cipher);
 	                doCopy(is, cos);
 	                this.publishProgress(15);
-	                FileInputStream fIn = context.openFileInput("test_file");
+	                FileInputStream fIn = context.openFileInput(FILENAME);
 	                BufferedReader r = new BufferedReader(new InputStreamReader(fIn, "UTF-8"));
 	                StringBuilder total = new StringBuilder();
 	                String line;
 	                while ((line = r.readLine()) != null) {
 	                    total.append(line + "\n");	                     
 	                }
-	                context.deleteFile("test_file");
+	                context.deleteFile(FILENAME);
 	                this.publishProgress(20);
 	                Gson gson = new Gson();	     
 					PackJson packJson = gson.fromJson(total.toString(), PackJson.class);
