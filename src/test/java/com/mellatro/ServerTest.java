@@ -22,6 +22,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /** Base of tests that reach the servers: the replacement server (stubs/server) is up and the host has a device id. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,25 @@ public abstract class ServerTest {
 
 	/** Runs body with the servers unreachable: every connection goes through a proxy port where nothing listens. */
 	protected static void unreachable(Body body) throws Exception {
+		through(uri -> List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9))), body);
+	}
+
+	/** Runs body on a slow network: every connection waits half a second before it is made. */
+	protected static void slow(Body body) throws Exception {
+		through(uri -> {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+			}
+			return List.of(Proxy.NO_PROXY);
+		}, body);
+	}
+
+	private static void through(Function<URI, List<Proxy>> proxies, Body body) throws Exception {
 		ProxySelector normal = ProxySelector.getDefault();
 		ProxySelector.setDefault(new ProxySelector() {
 			public List<Proxy> select(URI uri) {
-				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+				return proxies.apply(uri);
 			}
 
 			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {

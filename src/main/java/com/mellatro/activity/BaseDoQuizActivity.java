@@ -92,6 +92,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class BaseDoQuizActivity extends ParentActivity {
 	protected Context context;
@@ -459,6 +461,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 					txt_noq.setVisibility(View.GONE);
 					tv_noq.setText("Question:");
 					txt_from_to.setVisibility(View.VISIBLE);
+					start_test(MyGlobal.doingPackID);
 				} else if (MyGlobal.app_mode == 2 || MyGlobal.app_mode == 1) {
 
 					Log.d("debug", "btn_start Giua1 setOnClickListener");
@@ -778,6 +781,11 @@ public class BaseDoQuizActivity extends ParentActivity {
 									.getByRandom_Question_Complex(id,
 											(Integer) txt_noq.getSelectedItem());
 						}
+					} else if (MyGlobal.app_mode == 2 || MyGlobal.app_mode == 1) {
+						// id is the quiz: all of its questions, in random order.
+						lstQuestion = new ArrayList<MQuestion>();
+						for (String QuestionID : mQuestionHandler.getAllQuestionByQuizID(id))
+							lstQuestion.add(mQuestionHandler.getMQuestionByID(QuestionID));
 					}
 
 				} else {
@@ -883,6 +891,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 	}
 
 	private final Handler handler = new Handler();
+	private final ExecutorService audioLoader = Executors.newSingleThreadExecutor();
 	/**
 	 * Selects which of the two players is active, 1 or 2. Starting at 2 means the first track is
 	 * loaded into mediaPlayer1.
@@ -895,8 +904,8 @@ public class BaseDoQuizActivity extends ParentActivity {
 		mp3Url = MyGlobal.mp3_url + lstQuestion.get(gPosition).getPackID()
 				+ "/" + lstQuestion.get(gPosition).getMedia();
 		// Reloads only when the media is an mp3 and differs from the last one that loaded.
-		// mp3Url_old is set only after a successful prepare, so a failed load is tried again when
-		// the page is revisited.
+		// mp3Url_old is set only after a successful prepare, so a failed load shows its error and
+		// is tried again when the page is revisited.
 		if (mp3Url.endsWith(".mp3") && !mp3Url.equals(mp3Url_old)) {
 			mediaPlayer1.pause();
 			mediaPlayer2.pause();
@@ -911,27 +920,30 @@ public class BaseDoQuizActivity extends ParentActivity {
 
 			btnPlayAudio.setVisibility(View.VISIBLE);
 			/**
-			 * Create a Thread to prepare MediaPlayer for playing in a
-			 * background
+			 * Prepare the MediaPlayer for playing in the background, on
+			 * the audio loader's thread
 			 * **/
 
-			Thread mythread = new Thread(new Runnable() {
+			final String url = mp3Url;
+			Runnable mythread = new Runnable() {
 				// The new track always goes into the idle player, which then becomes the active
 				// one. prepare() blocks, possibly on the network, so this runs off the UI thread.
+				// Loads run one at a time, each with the address it was started for, so a quick
+				// swipe cannot reset a player that another load is still preparing.
 				public void run() {
 					try {
 						if (dangdung == 1) {
 							mediaPlayer1.pause();
 							mediaPlayer2.pause();
 							mediaPlayer2.reset();
-							mediaPlayer2.setDataSource(mp3Url);
+							mediaPlayer2.setDataSource(url);
 							mediaPlayer2.prepare();
 							dangdung = 2;
 						} else if (dangdung == 2) {
 							mediaPlayer2.pause();
 							mediaPlayer1.pause();
 							mediaPlayer1.reset();
-							mediaPlayer1.setDataSource(mp3Url);
+							mediaPlayer1.setDataSource(url);
 							mediaPlayer1.prepare();
 							dangdung = 1;
 						}
@@ -941,7 +953,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 						mHandler.post(new Runnable() {
 							public void run() {
 
-								mp3Url_old = mp3Url;
+								mp3Url_old = url;
 
 								btnPlayAudio.setText("Play");
 								btnPlayAudio.setEnabled(true);
@@ -952,7 +964,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 						mHandler.post(new Runnable() {
 							public void run() {
 								if (new MyFunc().isOnline(context)) {
-									btnPlayAudio.setText("Audio is loading...");
+									btnPlayAudio.setText("Error: " + e.getMessage());
 								} else {
 									btnPlayAudio
 											.setText("Please check your internet connection");
@@ -965,9 +977,9 @@ public class BaseDoQuizActivity extends ParentActivity {
 					}
 
 				}
-			});
+			};
 
-			mythread.start();
+			audioLoader.execute(mythread);
 
 		}
 	}
@@ -1387,6 +1399,17 @@ public class BaseDoQuizActivity extends ParentActivity {
 		}
 
 		super.onStop();
+	}
+
+	/** onStop only pauses the players; they are released with the screen. */
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer1 != null)
+			mediaPlayer1.release();
+		if (mediaPlayer2 != null)
+			mediaPlayer2.release();
+		audioLoader.shutdown();
+		super.onDestroy();
 	}
 
 	/**

@@ -117,6 +117,10 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 	}
 
 	private class getHighScore extends AsyncTask<Integer, Integer, Integer> {
+		// Rows are built here and reach m_Objects on the UI thread, and only while the spinner
+		// still shows the pack this load was started for.
+		final String packID = MyGlobal.doingPackID;
+		final List<MHighScore> rows = new ArrayList<MHighScore>();
 
 		@Override
 		protected Integer doInBackground(Integer... params) {
@@ -182,9 +186,9 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 
 						// Rank is the running row count x.
 						ms.setRank(x);
-						m_Objects.add(ms);
+						rows.add(ms);
 						
-						if (ms.getUserID().endsWith(MyGlobal.user_id)) {
+						if (ms.getUserID().equals(MyGlobal.user_id)) {
 							isInTop20=true;
 						}
 					}
@@ -230,7 +234,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 					ms.setUserName("<font color='red'>(you)</font>");
 					// Rank 21 places this row right after a full page of 20.
 					ms.setRank(21);
-					m_Objects.add(ms);
+					rows.add(ms);
 				}
 
 			} catch (Exception e) {
@@ -251,6 +255,11 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 			if (status[0] == 0) {
 				Toast.makeText(context, "There was a Problem connecting to the Server", Toast.LENGTH_LONG).show();
 			} else {
+				// A load for an earlier selection is dropped, and the new selection pages from 0.
+				if (packID.equals(MyGlobal.doingPackID))
+					m_Objects.addAll(rows);
+				else
+					x = 0;
 				lvAdapter_highscore.notifyDataSetChanged();
 				Log.d("debug", "onProgressUpdate notifyDataSetChanged");
 				supportInvalidateOptionsMenu();

@@ -16,8 +16,12 @@ public class LearningfeedActivity extends ParentActivity {
 		context = this;
 		setContentView(R.layout.fragment_container);
 		
-		mProfileFragment =  new LearningFeedFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mProfileFragment).commit();		
+		// A recreated activity gets its feed fragment back from the saved state.
+		mProfileFragment = (LearningFeedFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		if (mProfileFragment == null) {
+			mProfileFragment =  new LearningFeedFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mProfileFragment).commit();		
+		}
 	}
 	 @Override
      protected void onResume() {

@@ -26,7 +26,7 @@ import com.mellatro.others.MyFunc;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -290,8 +290,7 @@ public class ParentActivity extends SherlockFragmentActivity {
 		}
 
 		if (MyGlobal.Ad_ID == null) {
-			// Reads the key "Ad_ID_I", while save_static() writes "Ad_ID".
-			MyGlobal.Ad_ID = preferences.getString("Ad_ID_I", "");
+			MyGlobal.Ad_ID = preferences.getString("Ad_ID", "");
 		}
 
 		if (MyGlobal.quizlet_key == null) {
@@ -353,10 +352,10 @@ public class ParentActivity extends SherlockFragmentActivity {
 			File directory = cw.getDir("imageDir", MODE_PRIVATE);
 			File f = new File(directory, "avatar.jpg");
 
-			try {
-				Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+			try (FileInputStream in = new FileInputStream(f)) {
+				Bitmap b = BitmapFactory.decodeStream(in);
 				MyGlobal.bmAvatar = b;
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -368,10 +367,10 @@ public class ParentActivity extends SherlockFragmentActivity {
 			File directory = cw.getDir("imageDir", MODE_PRIVATE);
 			File f = new File(directory, "avatar64.jpg");
 
-			try {
-				Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+			try (FileInputStream in = new FileInputStream(f)) {
+				Bitmap b = BitmapFactory.decodeStream(in);
 				MyGlobal.bmAvatar64 = b;
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -466,7 +465,7 @@ public class ParentActivity extends SherlockFragmentActivity {
 			f += "#USER: " + Build.USER + "\n";
 
 			f += "#Display Language: " + Locale.getDefault().getDisplayLanguage() + "\n";
-			f += "#Display Country: " + Locale.getDefault().getCountry() + "\n";
+			f += "#Display Country: " + Locale.getDefault().getDisplayCountry() + "\n";
 
 			f += "#Language: " + Locale.getDefault().getLanguage() + "\n";
 			f += "#Country: " + Locale.getDefault().getCountry() + "\n";

@@ -84,9 +84,10 @@ public class ViewCardActivity extends ParentActivity implements OnInitListener{
             interstitial.setAdListener(new AdListener() {
             	@Override
 				public void onAdLoaded(){
-            		interstitial.loadAd(new AdRequest.Builder().build());
+            		interstitial.show();
 				}
 			});
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
 		
 		if(viewfavoriteCardmode){

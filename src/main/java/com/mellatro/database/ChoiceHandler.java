@@ -18,7 +18,7 @@ public class ChoiceHandler extends DataBaseHandler implements IdatabaseMethod {
     }
 
     @Override
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
         SQLiteDatabase db = this.getWritableDatabase();
         // A null where clause deletes every row in Choices.
         db.delete(TABLE_CHOICE_NAME, null, null);

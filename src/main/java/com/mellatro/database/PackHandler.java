@@ -198,7 +198,7 @@ public class PackHandler extends DataBaseHandler implements IdatabaseMethod {
     }
 
     @Override
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_PACK_NAME, null, null);
     }

@@ -139,8 +139,9 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         String MY_QUERY = "SELECT a.QuestionID,QuestionName,Description,Media,b.Mark,QuizID,PackID" +
                 ", SUM(IsCorrect),COUNT(a.QuestionID)" +
                 " FROM Test_Question a INNER JOIN Questions b on a.QuestionID=b.QuestionID" +
-                " WHERE IsCorrect!=-1 and IsCorrect!=1 and b.Mark=0" +
-                " GROUP BY a.QuestionID Order by SUM(IsCorrect)/COUNT(a.QuestionID) asc"
+                " WHERE IsCorrect!=-1 and b.Mark=0" +
+                " GROUP BY a.QuestionID HAVING SUM(IsCorrect)<COUNT(a.QuestionID)" +
+                " Order by SUM(IsCorrect)*1.0/COUNT(a.QuestionID) asc"
                 + " limit " + limit + " OFFSET " + offset;
 
 
@@ -598,7 +599,10 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.query("Questions", new String[]{"QuestionID"}, null, null, null, null, null);
         // 0 when the table is empty or the query yields no cursor.
-        return !(c == null || c.getCount() == 0) ? c.getCount() : 0;
+        int count = !(c == null || c.getCount() == 0) ? c.getCount() : 0;
+        if (c != null)
+            c.close();
+        return count;
     }
 
     public synchronized void deletebyPackID(String PackID) {
@@ -608,7 +612,7 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
     }
 
     @Override
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("Questions", null, null);
     }

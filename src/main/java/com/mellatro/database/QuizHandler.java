@@ -201,7 +201,7 @@ public class QuizHandler extends DataBaseHandler implements IdatabaseMethod {
     }
 
 
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("Quizzes", null, null);

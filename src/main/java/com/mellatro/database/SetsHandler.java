@@ -204,7 +204,7 @@ public class SetsHandler extends DataBaseHandler implements IdatabaseMethod {
     }
 
 
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("Sets", null, null);

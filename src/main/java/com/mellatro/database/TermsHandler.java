@@ -178,7 +178,7 @@ public class TermsHandler extends DataBaseHandler implements IdatabaseMethod {
     }
 
 
-    public void DeleteAllRecords() {
+    public synchronized void DeleteAllRecords() {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("Cards", null, null);

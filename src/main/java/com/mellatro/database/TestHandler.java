@@ -81,7 +81,8 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 				}
 			} else
 				Activity = "error";
-
+			cursor_max.close();
+			db.close();
 		}
 		return Activity;
 	}
@@ -184,7 +185,7 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 		db.delete("Test", "TestID=?",new String[] { TestID + "" });
 	}
 	/////////////// xoa tat ca cac test
-	public void DeleteAllRecords() {
+	public synchronized void DeleteAllRecords() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete("Test", null,null);
 	}

@@ -74,7 +74,8 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 				}
 			} else
 				Test_Question_Activity = "error";
-
+			cursor_max.close();
+			db.close();
 		}
 		return Test_Question_Activity;
 	}
@@ -174,7 +175,7 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 	        return choosed;
 	    }
 		@Override
-		public void DeleteAllRecords() {
+		public synchronized void DeleteAllRecords() {
 			SQLiteDatabase db = this.getWritableDatabase();
 			db.delete("Test_Question", null,null);	
 		}

@@ -62,10 +62,13 @@ public class UserActivityHandler extends DataBaseHandler implements
 		// retry up to 4 times, 500 ms apart, when the query fails
 		for(int try_times=0;;try_times++)
 			{
+			// A retry starts over: rows read before a failure are dropped, and its cursor closed.
+			ActivityList.clear();
+			Cursor cursor = null;
 			try
 			{
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db
+		cursor = db
 				.query("Activities", new String[] { "ItemId_Related",
 						"Number_Related", "String_Related", "Date", "Time",
 						"ActivityType", "ActivityID" }, whereClause, whereArgs,
@@ -88,6 +91,8 @@ public class UserActivityHandler extends DataBaseHandler implements
 			}
 			catch (Exception ex)
 			{
+				if (cursor != null)
+					cursor.close();
 				// Attempts 0 to 3 wait 500 ms and retry. The fifth failure falls through to break,
 				// so the exception is never rethrown and the list is returned as it stands.
 				if (try_times != 4)
@@ -123,7 +128,7 @@ public class UserActivityHandler extends DataBaseHandler implements
 	}
 
 	// ////////////// xoa tat ca cac Activity
-	public void DeleteAllRecords() {
+	public synchronized void DeleteAllRecords() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete("Activities", null, null);
 	}

@@ -59,12 +59,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public abstract class BaseLearningFeedFragment extends Fragment {
 
@@ -127,7 +128,7 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 	private Thread_getSuggest mThread_getSuggest;
 	private Thread_getFlashcard mThread_getFlashcard;
 	private Queue<MLearningfeed> queue_flashcard;
-	protected HashSet<String> hashsetQuestionID;
+	protected Set<String> hashsetQuestionID;
 	protected PackHandler mPackHandler;
 	protected QuestionHandler mQuestionHandler;
 	private QuizHandler mQuizHandler;
@@ -146,6 +147,7 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		tong_trong_so = 0;
 		for (int i = 0; i < arr_trongso.length; i++) {
 			tong_trong_so += arr_trongso[i];
 		}
@@ -187,7 +189,9 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 				* MyGlobal.ScreenScale.floatValue());
 
 		NewsfeedList = new ArrayList<MLearningfeed>();
-		hashsetQuestionID = new HashSet<String>();
+		// The source threads and the feed task share the set and the queues, so both are
+		// concurrent.
+		hashsetQuestionID = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
 		lvNewsfeed = (ExpandableListView) rootView
 				.findViewById(R.id.lvNewsfeed);
@@ -360,11 +364,11 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 	 * before baseTimerRun or refresh_listview touch these queues.
 	 */
 	protected void BaseStart() {
-		queueNewsfeed_random = new LinkedList<MLearningfeed>();
-		queueNewsfeed_bookmark = new LinkedList<MLearningfeed>();
-		queueNewsfeed_suggest = new LinkedList<MLearningfeed>();
-		queue_flashcard = new LinkedList<MLearningfeed>();
-		queueNewsfeed_news = new LinkedList<MLearningfeed>();
+		queueNewsfeed_random = new ConcurrentLinkedQueue<MLearningfeed>();
+		queueNewsfeed_bookmark = new ConcurrentLinkedQueue<MLearningfeed>();
+		queueNewsfeed_suggest = new ConcurrentLinkedQueue<MLearningfeed>();
+		queue_flashcard = new ConcurrentLinkedQueue<MLearningfeed>();
+		queueNewsfeed_news = new ConcurrentLinkedQueue<MLearningfeed>();
 	}
 
 	boolean isRunning() {
@@ -581,7 +585,7 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 			// Comments saved in the temp queue are reloaded. Without them, getcomment_from goes
 			// back to 0 so comment loading starts over.
 			if (queueNewsfeed_comment_temp.size() > 0)
-				queueNewsfeed_comment = new LinkedList<MLearningfeed>(
+				queueNewsfeed_comment = new ConcurrentLinkedQueue<MLearningfeed>(
 						queueNewsfeed_comment_temp);
 			else
 				getcomment_from = 0;
@@ -656,18 +660,21 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 					// it.
 					if (firstThreadBookmark)
 						break;
-					if (hashsetQuestionID.isEmpty()) {
-						hashsetQuestionID.add(mNewsfeed.getQuestionID());
-						queueNewsfeed_bookmark.add(mNewsfeed);
-						added++;
-					} else {
-						if (hashsetQuestionID.contains(mNewsfeed
-								.getQuestionID())) {
-							continue;
-						} else {
+					// Checked and added in one step, so two sources cannot queue the same item.
+					synchronized (hashsetQuestionID) {
+						if (hashsetQuestionID.isEmpty()) {
 							hashsetQuestionID.add(mNewsfeed.getQuestionID());
 							queueNewsfeed_bookmark.add(mNewsfeed);
 							added++;
+						} else {
+							if (hashsetQuestionID.contains(mNewsfeed
+									.getQuestionID())) {
+								continue;
+							} else {
+								hashsetQuestionID.add(mNewsfeed.getQuestionID());
+								queueNewsfeed_bookmark.add(mNewsfeed);
+								added++;
+							}
 						}
 					}
 
@@ -718,9 +725,10 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 				if (cardset.list_card == null)
 					cardset.list_card = mTermsHandler.getAllBy("SetsID=?",
 							new String[] { "" + cardset.getId() }, "RANDOM()");
-				// A set with no cards ends the whole run, and any remaining sets are skipped.
+				// A set with no cards is skipped, such as the bookmarked set when no card is
+				// bookmarked.
 				if (cardset.list_card.size() == 0)
-					return;
+					continue;
 				ArrayList<MChoice> m_Objects = new ArrayList<MChoice>();
 
 				choice = new MChoice("Intro");
@@ -765,15 +773,18 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 
 				if (firstThreadFlashcard)
 					return;
-				if (hashsetQuestionID.isEmpty()) {
-					hashsetQuestionID.add(mNewsfeed.getQuestionID());
-					queue_flashcard.add(mNewsfeed);
-				} else {
-					if (hashsetQuestionID.contains(mNewsfeed.getQuestionID())) {
-						continue;
-					} else {
+				// Checked and added in one step, so two sources cannot queue the same item.
+				synchronized (hashsetQuestionID) {
+					if (hashsetQuestionID.isEmpty()) {
 						hashsetQuestionID.add(mNewsfeed.getQuestionID());
 						queue_flashcard.add(mNewsfeed);
+					} else {
+						if (hashsetQuestionID.contains(mNewsfeed.getQuestionID())) {
+							continue;
+						} else {
+							hashsetQuestionID.add(mNewsfeed.getQuestionID());
+							queue_flashcard.add(mNewsfeed);
+						}
 					}
 				}
 
@@ -804,16 +815,19 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 
 					if (firstThreadRandom)
 						return;
-					if (hashsetQuestionID.isEmpty()) {
-						hashsetQuestionID.add(mNewsfeed.getQuestionID());
-						queueNewsfeed_random.add(mNewsfeed);
-					} else {
-						if (hashsetQuestionID.contains(mNewsfeed
-								.getQuestionID())) {
-							continue;
-						} else {
+					// Checked and added in one step, so two sources cannot queue the same item.
+					synchronized (hashsetQuestionID) {
+						if (hashsetQuestionID.isEmpty()) {
 							hashsetQuestionID.add(mNewsfeed.getQuestionID());
 							queueNewsfeed_random.add(mNewsfeed);
+						} else {
+							if (hashsetQuestionID.contains(mNewsfeed
+									.getQuestionID())) {
+								continue;
+							} else {
+								hashsetQuestionID.add(mNewsfeed.getQuestionID());
+								queueNewsfeed_random.add(mNewsfeed);
+							}
 						}
 					}
 
@@ -865,16 +879,19 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 
 					if (firstThreadSuggest)
 						return;
-					if (hashsetQuestionID.isEmpty()) {
-						hashsetQuestionID.add(mNewsfeed.getQuestionID());
-						queueNewsfeed_suggest.add(mNewsfeed);
-					} else {
-						if (hashsetQuestionID.contains(mNewsfeed
-								.getQuestionID())) {
-							continue;
-						} else {
+					// Checked and added in one step, so two sources cannot queue the same item.
+					synchronized (hashsetQuestionID) {
+						if (hashsetQuestionID.isEmpty()) {
 							hashsetQuestionID.add(mNewsfeed.getQuestionID());
 							queueNewsfeed_suggest.add(mNewsfeed);
+						} else {
+							if (hashsetQuestionID.contains(mNewsfeed
+									.getQuestionID())) {
+								continue;
+							} else {
+								hashsetQuestionID.add(mNewsfeed.getQuestionID());
+								queueNewsfeed_suggest.add(mNewsfeed);
+							}
 						}
 					}
 
@@ -945,9 +962,13 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 
 			float r;
 			int lay = -1;
-			// The loop ends only once 20 items are collected. A pass whose band points at an empty
-			// queue, or at a source barred by lay, adds nothing and draws again.
-			while (newsfeedList_temp.size() < 20) {
+			// The loop ends once 20 items are collected, or with fewer once no source has given
+			// an item for 5 seconds, as when every unseen item is shown. A pass whose band points
+			// at an empty queue, or at a source barred by lay, adds nothing and draws again.
+			long lastAdded = System.currentTimeMillis();
+			while (newsfeedList_temp.size() < 20
+					&& System.currentTimeMillis() - lastAdded < 5000) {
+				int size = newsfeedList_temp.size();
 				Random randomGenerator = new Random();
 				try {
 					Thread.sleep(2);
@@ -1017,6 +1038,8 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 						}
 					} 
 				}
+				if (newsfeedList_temp.size() > size)
+					lastAdded = System.currentTimeMillis();
 			}
 
 			// Set before publishing, so the next scroll needs the threshold and not the empty case

@@ -130,6 +130,9 @@ public abstract class BaseListQuestionFlashcardFragment extends Fragment {
 	 * other failure, 3 no local sets, 4 no online item kept, 5 no online results with no toast.
 	 */
 	public class getSetTask extends AsyncTask<Void, Void, Integer> {
+		// Each load fills its own list, and only the search that started it takes the rows.
+		ArrayList<MCardSet> m_Objects_temp;
+		final ArrayList<MCardSet> list = m_Objects;
 
 		@Override
 		protected Integer doInBackground(Void... arg0) {
@@ -150,9 +153,7 @@ public abstract class BaseListQuestionFlashcardFragment extends Fragment {
 									+ MyGlobal.quizlet_key
 									+ "&whitespace=1");
 
-					// page advances before the request, so a failed request still moves the next
-					// call on to the following page.
-					page++;
+					// page advances only once the page is shown, so a failed request is asked again.
 					HttpsURLConnection urlConnection = (HttpsURLConnection) website
 							.openConnection();
 					InputStream in = new BufferedInputStream(
@@ -239,7 +240,6 @@ public abstract class BaseListQuestionFlashcardFragment extends Fragment {
 				if (list_cardset.size() < 30) {
 					boolGetSet = false;
 				}
-				page++;
 				if (list_cardset.size() == 0) {
 					return 3;
 				}
@@ -265,11 +265,14 @@ public abstract class BaseListQuestionFlashcardFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (list != m_Objects)
+				return;
 			if (result == 0) {
 
 				// This runs on the UI thread. Results are appended, so earlier pages stay in the
 				// list.
 				m_Objects.addAll(m_Objects_temp);
+				page++;
 				lvAdapter.notifyDataSetChanged();
 
 			} else if (result == 1) {

@@ -123,7 +123,11 @@ public class LearningFeedFragment extends BaseLearningFeedFragment {
 				mNewsfeed.setQuestionID(qid);
 				if (firstThreadComment)
 					return;
-				hashsetQuestionID.add(qid);
+				// Added under the lock the other sources check and add under.
+				synchronized (hashsetQuestionID) {
+					if (!hashsetQuestionID.add(qid))
+						continue;
+				}
 				queueNewsfeed_comment.add(mNewsfeed);
 				queueNewsfeed_comment_temp.add(mNewsfeed);
 			}

@@ -268,6 +268,10 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 	}
 
 	public class getPackTask extends AsyncTask<Void, Void, Integer> {
+		// Each load fills its own list, and only the search that started it takes the rows:
+		// toggling the online box makes a new list in start_search, and this load is dropped.
+		ArrayList<MCardSet> m_Objects_temp;
+		final ArrayList<MCardSet> list = m_Objects;
 
 		// Result codes: 0 loaded, 2 connection error, 3 nothing stored locally, 4/5 no (more) results
 		@Override
@@ -289,9 +293,8 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 						Packendpoint.SearchPack setDef = endpoint.searchPack();
 						setDef.set("keyword", Keyword);
 						// Pages hold 10 items: page 1 asks from 0, page 3 from 20. The page
-						// counter moves on before the request runs.
+						// counter moves on once the page is shown, so a failed page is asked again.
 						setDef.set("from", (page - 1) * 10);
-						page++;
 						setDef.set("limit", 10);
 						
 						PackCollection pack_result = setDef.execute();
@@ -346,7 +349,6 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 				else {
 					list_pack = mPackHandler.getAllBy("PackKeyword=?" ,new String[] { Keyword } , "PackName asc Limit 30 offset "+ (page-1)*30);
 				}
-				page++;
 				// A short page is taken as the last one, so no further local loads start.
 				if(list_pack.size()<30)
 				{
@@ -378,8 +380,11 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 		protected void onPostExecute(Integer result) {
 			// Runs on the UI thread. Only a successful result adds the batch; code 5 shows no
 			// message and only clears loading.
+			if (list != m_Objects)
+				return;
 			if (result == 0) {
 				m_Objects.addAll(m_Objects_temp);
+				page++;
 				lvAdapter.notifyDataSetChanged();
 			} else if (result == 1) {
 				Toast.makeText(context,

@@ -275,12 +275,19 @@ public class QuestionFragment extends Fragment {
 
 	/**
 	 * Each call creates a new MediaPlayer on its own thread, and mp keeps only the latest one.
+	 * Each player is released once its sound has played.
 	 */
 	private void playSound(final int medFile) {
 		Thread myThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				mp = MediaPlayer.create(context, medFile);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
 			}
 		});
@@ -316,12 +323,13 @@ public class QuestionFragment extends Fragment {
 	}
 
 	/**
-	 * Sets status on the row at index 1, which always exists after onCreateView. The refresh goes
+	 * Sets status on the question row: index 1, or 2 below a topic header. The refresh goes
 	 * through handler so the method can be called off the UI thread.
 	 */
 	public void update_status_mp3(final int status) {
-		MChoice choice = m_Objects.get(1);
-		m_Objects.set(1, choice);
+		int row = m_Objects.get(0).Type == -2 ? 2 : 1;
+		MChoice choice = m_Objects.get(row);
+		m_Objects.set(row, choice);
 		choice.status = status;
 		handler.post(new Runnable() {
 			@Override

@@ -67,9 +67,9 @@ public class UserActivityListCenter extends Fragment {
 		}
 	};
 	/**
-	 * Counts a page each time the item count grows past the last seen total. It sets loading once
-	 * the last visible row comes within visibleThreshold of the end: 20 items with 10 visible and
-	 * the first at 7 gives 10 <= 10.
+	 * Counts a page each time the item count grows past the last seen total. It loads the next
+	 * page once the last visible row comes within visibleThreshold of the end: 20 items with 10
+	 * visible and the first at 7 gives 10 <= 10.
 	 */
 	private class EndlessScrollListener implements AbsListView.OnScrollListener {
 		private int visibleThreshold = 3;
@@ -93,6 +93,7 @@ public class UserActivityListCenter extends Fragment {
 			}
 			if (!loading
 					&& (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
+				new getUserActivity().execute(currentPage);
 				loading = true;
 			}
 		}
@@ -102,17 +103,19 @@ public class UserActivityListCenter extends Fragment {
 	}
 
 	private class getUserActivity extends AsyncTask<Integer, Integer, Integer> {
+		ArrayList<MUserActivity> activities;
+
 		protected Integer doInBackground(Integer... params) {
-			ArrayList<MUserActivity> activities = mActivityHandler
+			activities = mActivityHandler
 					.getAllBy(null, null, "Time desc limit 20 offset "+20*params[0]);
-			m_Objects.addAll(activities);
 			return null;
 		}
 
 		/**
-		 * Runs on the UI thread, so the list refreshes after the rows were added.
+		 * Runs on the UI thread, so the rows reach the adapter's list together with the refresh.
 		 */
 		protected void onPostExecute(Integer result) {
+			m_Objects.addAll(activities);
 			lv_Adapter.notifyDataSetChanged();
 			super.onPostExecute(result);
 		}

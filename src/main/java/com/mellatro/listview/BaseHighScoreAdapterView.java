@@ -22,7 +22,7 @@ import com.mellatro.others.MyFunc;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 
 public class BaseHighScoreAdapterView extends LinearLayout{
@@ -175,10 +175,12 @@ public class BaseHighScoreAdapterView extends LinearLayout{
 						ContextWrapper cw = new ContextWrapper(context);
 						File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 						File f=new File(directory, params[0]);				        
-				        bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+				        FileInputStream in = new FileInputStream(f);
+				        bitmap = BitmapFactory.decodeStream(in);
+				        in.close();
 				        Log.d("debug", "Lay xong anh tu SD: "+params[0]);
 				    }
-				    catch (FileNotFoundException e) 
+				    catch (IOException e) 
 				    {
 				        e.printStackTrace();
 				    }

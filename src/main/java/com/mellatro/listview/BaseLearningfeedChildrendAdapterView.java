@@ -59,7 +59,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
     /**
      * Option letters in the order of option Type; Type n uses index[n - 1].
      */
-    private String[] index = new String[]{"A", "B", "C", "D", "E", "F", "G", "H"};
+    private String[] index = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I"};
     /**
      * Text colour of the "Next" and "More" buttons: color_normal on the light theme, color_dark in
      * dark mode.
@@ -726,7 +726,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                     });
                 }
 
-                // Option Type 1 is labelled "A". index has eight labels, so Types 1 to 8 have one.
+                // Option Type 1 is labelled "A". index has nine labels, so Types 1 to 9 have one.
                 tvText.setText(Html.fromHtml(new StringBuilder(index[choice.Type - 1]).append(". ").append(choice.getChoiceName()).toString()));
 
                 if (choice.isCorrect() == 1 && isDone) {

@@ -30,7 +30,7 @@ import com.mellatro.others.MyFunc;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -237,8 +237,7 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 				}
 				imAvatar.setId(SQUARE_IMAGE);
 				// For type 100, the greyscale default avatar replaces whatever was set above,
-				// including the user's own. A task already started can still overwrite it in
-				// onPostExecute.
+				// including the user's own, and a task already started leaves it in place.
 				if(newsfeed.type>=100)
 				{
 					imAvatar.setOnClickListener(new OnClickListener()
@@ -442,10 +441,12 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 						ContextWrapper cw = new ContextWrapper(context);
 						File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 						File f=new File(directory, params[0]);				        
-				        bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+				        FileInputStream in = new FileInputStream(f);
+				        bitmap = BitmapFactory.decodeStream(in);
+				        in.close();
 				        Log.d("debug", "Lay xong anh tu SD: "+params[0]);
 				    }
-				    catch (FileNotFoundException e) 
+				    catch (IOException e) 
 				    {
 				        e.printStackTrace();
 				    }
@@ -457,7 +458,9 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 		protected void onPostExecute(Bitmap bitmap) {
 			if(bitmap!=null)
 			{
-				imAvatar.setImageBitmap(bitmap);
+				// A greyed-out row (type 100 and up) keeps its greyscale avatar.
+				if(newsfeed.type<100)
+					imAvatar.setImageBitmap(bitmap);
 				// Caching the bitmap on the feed item lets a rebuilt row show it directly without
 				// starting a new task.
 				newsfeed.bmAvatar = bitmap;

@@ -199,6 +199,8 @@ public class SetsAdapterView extends LinearLayout{
 	{
 		pbdownloading.setVisibility(View.VISIBLE);
 		imdownload.setVisibility(View.INVISIBLE);
+		// Counted here on the UI thread, where onProgressUpdate counts it down again.
+		MyGlobal.nod++;
 		if (Build.VERSION.SDK_INT >= 11)
 			new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mset_temp);		
         else new DownloadTask().execute(mset_temp);
@@ -207,7 +209,6 @@ public class SetsAdapterView extends LinearLayout{
 	class DownloadTask extends AsyncTask<MCardSet, Integer, Void> {
 		@Override
 		protected Void doInBackground(MCardSet... params) {
-			MyGlobal.nod++;
 			MCardSet q = params[0];
 			this.publishProgress(10);
 			try {
@@ -246,6 +247,7 @@ public class SetsAdapterView extends LinearLayout{
 	                while ((line = r.readLine()) != null) {
 	                    total.append(line + "\n");	                     
 	                }
+	                r.close();
 	                context.deleteFile(FILENAME);
 	                this.publishProgress(20);
 	                Gson gson = new Gson();	     
@@ -289,6 +291,8 @@ public class SetsAdapterView extends LinearLayout{
 						this.publishProgress(100);
 						q.isDownloaded = true;
 					}
+					else
+						this.publishProgress(0);
 				}
 				else
 				if (q.getType()==1) {
@@ -371,12 +375,15 @@ public class SetsAdapterView extends LinearLayout{
             throws IOException {
         byte[] bytes = new byte[64];
         int numBytes;
-        while ((numBytes = is.read(bytes)) != -1) {
-            os.write(bytes, 0, numBytes);
+        try {
+            while ((numBytes = is.read(bytes)) != -1) {
+                os.write(bytes, 0, numBytes);
+            }
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
     }
 	
 	private static String deskey = "@FileInputStream";

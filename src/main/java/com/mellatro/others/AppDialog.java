@@ -292,12 +292,12 @@ public class AppDialog {
                         }
                     });
                 } catch (Exception e) {
-                	// On any failure the button stays disabled. Its text only reflects
-                	// connectivity, and there is no retry.
+                	// On any failure the button stays disabled and shows the error, or asks for a
+                	// connection when offline. There is no retry.
                 	mHandler.post(new Runnable() {
                         public void run() {
                         	if(new MyFunc().isOnline(context)){
-                    			btnPlayAudio.setText("Audio is loading...");
+                    			btnPlayAudio.setText("Error: "+e.getMessage());
                     		}
                     		else{
                     			btnPlayAudio.setText("Please check your internet connection");

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -49,6 +50,7 @@ import com.mellatro.entity.highscoreendpoint.model.HighScore;
 import com.mellatro.entity.userendpoint.Userendpoint;
 import com.mellatro.entity_display.MChoice;
 import com.mellatro.entity_display.MQuestion;
+import com.mellatro.fragment.QuestionFragment;
 import com.mellatro.others.DrawView;
 
 import org.junit.Before;
@@ -262,7 +264,10 @@ public class DoQuizTest extends ServerTest {
 		String qid = quiz.lstQuestion.get(0).getQuestionID();
 		String[] args = { "" + testID, qid };
 		waitFor(() -> players.stream().anyMatch(MediaPlayer::isPlaying));
-		assertEquals(R.raw.wrong001, shadowOf(players.get(players.size() - 1)).getSourceResId());
+		MediaPlayer sound = players.get(players.size() - 1);
+		assertEquals(R.raw.wrong001, shadowOf(sound).getSourceResId());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState()); // released once played
 		assertEquals(row(lv, wrong).getChoiceID(), answers().getAllBy("TestID=? and QuestionID=?", args, null).get(0).getChoiceID());
 
 		tap(lv, right); // a second tap changes nothing
@@ -336,6 +341,24 @@ public class DoQuizTest extends ServerTest {
 	}
 
 	@Test
+	public void aQuizAppTakesEveryQuestionOfTheChosenQuiz() throws Exception {
+		TestData.downloadPack("101");
+		MyGlobal.app_mode = 2;
+		MyGlobal.doingQuizID = "1012";
+		try {
+			reopen(new Intent());
+			assertEquals("Words in Context", text(quiz.findViewById(R.id.tvTitle)));
+			quiz.findViewById(R.id.btn_start_take_quiz).performClick();
+			waitFor(() -> ((ViewPager) quiz.findViewById(R.id.pager)).getAdapter() != null);
+			assertEquals(12, quiz.lstQuestion.size());
+			assertTrue(quiz.lstQuestion.stream().allMatch(q -> "1012".equals(q.getQuizID())));
+			assertEquals(12, answers().getAllBy("TestID=?", new String[] { "" + quiz.doingTestID }, null).size());
+		} finally {
+			MyGlobal.app_mode = 0;
+		}
+	}
+
+	@Test
 	public void topicHelpCommentBookmarkAndZoomDuringTheTest() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("darkmode", true).commit();
 		open("103");
@@ -349,6 +372,10 @@ public class DoQuizTest extends ServerTest {
 		((ViewGroup) lv.getAdapter().getView(find(lv, -2, false), null, lv)).getChildAt(0).performClick();
 		assertEquals("Info", dialogTitle());
 		assertEquals("<font color='#ffffff'>Heredity, DNA bases and how plants move water.</font>", webDialog());
+		for (Fragment page : quiz.getSupportFragmentManager().getFragments())
+			if (page != null && page.getView() != null && page.getView().findViewById(R.id.lvChoice) == lv)
+				((QuestionFragment) page).update_status_mp3(2);
+		assertEquals(2, row(lv, find(lv, 0, false)).status); // the question row, below the topic
 
 		int shown = ShadowDialog.getShownDialogs().size();
 		menu("Help"); // no hint: the users' hints, one dialog

@@ -1,6 +1,7 @@
 package com.mellatro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
@@ -143,6 +146,30 @@ public class HighScoreTest extends ServerTest {
 		assertEquals("Oslo", ((TextView) dialog.findViewById(R.id.tvLivingIn)).getText().toString());
 		assertEquals("chess", about.getText().toString());
 		assertEquals("300", ((TextView) dialog.findViewById(com.mellatro.quizworld.R.id.tvScore)).getText().toString());
+	}
+
+	@Test
+	public void aLoadForAnEarlierChoiceIsDropped() throws Exception {
+		Appengine.insertHighScore(score("hs-bob", "Bob", 300));
+		Appengine.insertHighScore(score("hs-carol", "Carol", 75).setKey("hs-carol-feed").setPackID("quizworld-Learning-feed"));
+		Intent intent = StatisticsTest.fromMenu(5);
+		StatisticsTest.store("hs-p1", "High Pack", 10, 5);
+		HighScoreActivity hs = Robolectric.buildActivity(HighScoreActivity.class, intent).setup().get();
+		Spinner spinner = (Spinner) hs.findViewById(R.id.spPack);
+		ListView list = (ListView) hs.findViewById(R.id.list_highscore);
+		waitFor(() -> list.getChildCount() > 0 && !hs.loading);
+		slow(() -> {
+			spinner.setSelection(1, false); // the pack's board loads on a slow network ...
+			waitFor(() -> hs.loading);
+			Thread.sleep(200);
+			spinner.setSelection(0, false); // ... while the feed is chosen again
+			waitFor(() -> MyGlobal.learning_feed_name.equals(MyGlobal.doingPackID));
+			waitFor(() -> !hs.loading && list.getAdapter().getCount() > 1);
+		});
+		List<String> names = IntStream.range(0, list.getAdapter().getCount())
+				.mapToObj(i -> ((MHighScore) list.getAdapter().getItem(i)).getUserName()).collect(Collectors.toList());
+		assertTrue(names.toString(), names.contains("Carol"));
+		assertFalse(names.toString(), names.contains("Bob"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellatro.ServerTest;
+import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.others.RightMenuItem;
 import com.mellatro.quizworld.R;
 
@@ -84,6 +85,15 @@ public class MainActivityTest extends ServerTest {
 				assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 			}
 		}
+	}
+
+	@Test
+	public void aSavedAdIdComesBackInANewProcess() {
+		MyGlobal.Ad_ID = "ad-unit-1";
+		Robolectric.buildActivity(MainActivity.class).setup();
+		MyGlobal.Ad_ID = null; // a new process starts with empty globals
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("ad-unit-1", MyGlobal.Ad_ID);
 	}
 
 	private static String firstText(View view) {

@@ -42,6 +42,7 @@ import com.mellatro.entity.Test_Question;
 import com.mellatro.entity.UserActivity;
 import com.mellatro.entity.userendpoint.Userendpoint;
 import com.mellatro.entity.userendpoint.model.User;
+import com.mellatro.fragment.UserActivityListCenter;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -151,6 +152,22 @@ public class ProfileTest extends ServerTest {
 		ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 		waitFor(() -> list.getAdapter().getCount() == 7 + 26);
 		assertTrue(text(row(32)).endsWith("Searched with keyword \"kw 0\""));
+	}
+
+	@Test
+	public void theActivityListLoadsItsNextPageOnScroll() throws Exception {
+		MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+		UserActivityHandler activities = new UserActivityHandler(host, MyGlobal.end_name + ".db", null, 1);
+		for (int i = 0; i < 25; i++)
+			activities.add(new UserActivity(5, "", 0, "kw " + i));
+		UserActivityListCenter center = new UserActivityListCenter();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, center).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		ListView activityList = (ListView) center.getView().findViewById(com.mellatro.quizworld.R.id.listActivity);
+		waitFor(() -> activityList.getCount() == 20 && activityList.getChildCount() > 0);
+		activityList.setSelection(19);
+		waitFor(() -> activityList.getCount() == 25);
+		assertEquals(25, activityList.getCount());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -93,6 +94,20 @@ public class SearchDownloadTest extends ServerTest {
 		list = results(new Intent().putExtra("keyword", "Klingon"), 0, 0);
 		assertEquals(0, list.getAdapter().getCount());
 		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void uncheckingOnlineWhileTheSearchRunsListsOnlyTheStoredPacks() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		slow(() -> {
+			search = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("keyword", "SAT")).setup().get();
+			((CheckBox) search.getSupportActionBar().getCustomView().findViewById(R.id.cbonline)).setChecked(false);
+			Thread.sleep(2000); // the online answer has come meanwhile
+			ShadowLooper.idleMainLooper();
+		});
+		assertEquals("All your downloaded set will show up here", ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) search.list_tab.get(0).getView().findViewById(R.id.flashcardlist);
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -6,7 +6,10 @@ import android.content.Context;
 
 import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.entity.Pack;
+import com.mellatro.entity.Question;
+import com.mellatro.entity.Quiz;
 import com.mellatro.entity.Test_Question;
+import com.mellatro.entity_display.MQuestion;
 import com.mellatro.others.MyFunc;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Tests stored as BaseDoQuizActivity stores them, scored as the statistics screen scores them. */
@@ -76,5 +80,40 @@ public class TestScoreTest {
 		tests.update(feed);
 		// learning feed: 4 answers at 75% give 4 * (75 - 25) + 4 = 204
 		assertEquals(42 + 204, MyFunc.getUserScore(context));
+	}
+
+	@Test
+	public void questionsAnsweredWrongComeWorstFirstWithAllTheirAnswers() {
+		Context context = RuntimeEnvironment.getApplication();
+		MyGlobal.app_mode = 0;
+		String db = "quizworld.db";
+		ArrayList<Question> questions = new ArrayList<Question>();
+		for (String id : new String[] { "q1", "q2", "q3" })
+			questions.add(new Question(id, "Question " + id, "", "z1", "", "p1"));
+		new QuestionHandler(context, db, null, 1).addlist(questions);
+		new QuizHandler(context, db, null, 1).add(new Quiz("Single", "z1", "Single Question", "p1", "Ann"));
+		TestHandler tests = new TestHandler(context, db, null, 1);
+		Test_QuestionHandler answers = new Test_QuestionHandler(context, db, null, 1);
+		// q1 is wrong once in three tests, q2 wrong both times, q3 always right
+		int[][] correct = { { 0, 0, 1 }, { 1, 0, 1 }, { 1, -1, 1 } };
+		for (int[] test : correct) {
+			int testID = tests.add(new com.mellatro.entity.Test("2024-01-01", "p1", 3, null));
+			for (int q = 0; q < 3; q++) {
+				Test_Question answer = new Test_Question();
+				answer.setTestID(testID);
+				answer.setQuestionID("q" + (q + 1));
+				answer.setIsCorrect(test[q]);
+				answers.add(answer);
+			}
+		}
+
+		List<MQuestion> wrong = new QuestionHandler(context, db, null, 1).getByWrongManyTimes_Question_forNewsfeed(5, 0);
+		assertEquals(2, wrong.size());
+		assertEquals("q2", wrong.get(0).getQuestionID());
+		assertEquals(2, wrong.get(0).done);
+		assertEquals(0, wrong.get(0).done_correct);
+		assertEquals("q1", wrong.get(1).getQuestionID());
+		assertEquals(3, wrong.get(1).done);
+		assertEquals(2, wrong.get(1).done_correct);
 	}
 }

@@ -312,6 +312,12 @@ public class LearningFeedTest extends ServerTest {
 				text(ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)));
 		button(noHint, 1);
 		assertEquals("User hints", title());
+
+		// a ninth option is labelled I
+		MChoice ninth = new MChoice("Ninth");
+		ninth.Type = 9;
+		f.NewsfeedList.get(noHint).list_choice.add(row(noHint, -3, 0), ninth);
+		assertEquals("I. Ninth", text(child(noHint, row(noHint, -3, 0) - 1)));
 	}
 
 	@Test
@@ -371,6 +377,16 @@ public class LearningFeedTest extends ServerTest {
 	}
 
 	@Test
+	public void aPageEndsShortOnceEveryStoredQuestionIsShown() throws Exception {
+		main = TestData.downloadPack("102"); // 30 questions
+		openFeed();
+		f.lvNewsfeed.setSelection(f.lvNewsfeed.getCount() - 1);
+		waitFor(() -> f.NewsfeedList.size() > 20);
+		assertTrue(f.NewsfeedList.size() > 20 && f.NewsfeedList.size() <= 30);
+		assertEquals(f.NewsfeedList.size(), f.NewsfeedList.stream().map(MLearningfeed::getQuestionID).distinct().count());
+	}
+
+	@Test
 	public void withNoStoredPackTheSourcesStopAndTheFeedStaysEmpty() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((MainRightFragment) main.fragments[2]).listViewMenu.performItemClick(null, 4, 4);
@@ -379,5 +395,8 @@ public class LearningFeedTest extends ServerTest {
 		waitFor(() -> !f.boolGetRandom && !f.boolGetBookmark && !f.boolGetSuggest && !f.boolGetFlashcard && !f.boolGetComment);
 		assertFalse(f.boolGetRandom || f.boolGetBookmark || f.boolGetSuggest || f.boolGetFlashcard || f.boolGetComment);
 		assertTrue(f.NewsfeedList.isEmpty());
+
+		feed.recreate(); // as after a rotation: the restored feed fragment is the only one
+		assertEquals(1, ((ViewGroup) feed.get().findViewById(R.id.fragment_container)).getChildCount());
 	}
 }

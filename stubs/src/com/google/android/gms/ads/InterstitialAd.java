@@ -16,4 +16,7 @@ public final class InterstitialAd {
 
 	public void loadAd(AdRequest adRequest) {
 	}
+
+	public void show() {
+	}
 }
