@@ -72,7 +72,6 @@ public abstract class BaseListQuestionFlashcardFragment extends Fragment {
 	protected SetsHandler mSetsHandler;
 
 	protected ArrayList<MCardSet> m_Objects;
-	protected ArrayList<MCardSet> m_Objects_temp;
 	
 	
 	@Override

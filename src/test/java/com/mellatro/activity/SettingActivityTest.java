@@ -28,10 +28,7 @@ import com.mellatro.ServerTest;
 import com.mellatro.TestData;
 import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.corequiz.R;
-import com.mellatro.database.SetsHandler;
-import com.mellatro.entity_display.MCardSet;
 import com.mellatro.entity_display.MChoice;
-import com.mellatro.listview.SetsAdapterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -191,14 +188,7 @@ public class SettingActivityTest extends ServerTest {
 	@Test
 	public void theRateDialogRemindsLaterOrOpensTheStore() throws Exception {
 		MainActivity main = main();
-		MCardSet set = new MCardSet(0);
-		set.setType(1);
-		set.setId(5001);
-		set.setTitle("Spanish Greetings");
-		set.setTerm_count(11);
-		new SetsAdapterView(main, set).download(set);
-		SetsHandler sets = new SetsHandler(main, MyGlobal.end_name + ".db", null, 1);
-		waitFor(() -> sets.checkIdExist(5001));
+		TestData.downloadSet(main, 5001, "Spanish Greetings", 11);
 		MyGlobal.viewingSetsID = 5001; // as the list's "View" does
 
 		AlertDialog rate = eleventhCard();

@@ -20,13 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellatro.ServerTest;
+import com.mellatro.TestData;
 import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.corequiz.R;
-import com.mellatro.database.SetsHandler;
 import com.mellatro.database.TermsHandler;
-import com.mellatro.entity_display.MCardSet;
 import com.mellatro.entity_display.MTerms;
-import com.mellatro.listview.SetsAdapterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,13 +46,7 @@ public class ViewCardTest extends ServerTest {
 	private void store(int setId) throws InterruptedException {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("suffle", false).commit();
-		MCardSet set = new MCardSet(0);
-		set.setType(1);
-		set.setId(setId);
-		set.setTerm_count(0);
-		new SetsAdapterView(main, set).download(set);
-		SetsHandler sets = new SetsHandler(main, "quizworld.db", null, 1);
-		waitFor(() -> sets.checkIdExist(setId));
+		TestData.downloadSet(main, setId, null, 0);
 	}
 
 	private ViewCardActivity view(int setId) {

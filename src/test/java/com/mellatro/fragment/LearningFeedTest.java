@@ -29,7 +29,6 @@ import com.mellatro.controlvariable.MyGlobal;
 import com.mellatro.core.CloudEndpointUtils;
 import com.mellatro.corequiz.R;
 import com.mellatro.database.QuestionHandler;
-import com.mellatro.database.SetsHandler;
 import com.mellatro.database.TestHandler;
 import com.mellatro.database.Test_QuestionHandler;
 import com.mellatro.entity.Question;
@@ -37,11 +36,9 @@ import com.mellatro.entity.Test_Question;
 import com.mellatro.entity.commentendpoint.Commentendpoint;
 import com.mellatro.entity.commentendpoint.model.Comment;
 import com.mellatro.entity.commentendpoint.model.Text;
-import com.mellatro.entity_display.MCardSet;
 import com.mellatro.entity_display.MChoice;
 import com.mellatro.entity_display.MLearningfeed;
 import com.mellatro.entity_display.MTerms;
-import com.mellatro.listview.SetsAdapterView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,16 +70,8 @@ public class LearningFeedTest extends ServerTest {
 	private void storePacks(boolean withSet) throws InterruptedException {
 		TestData.downloadPack("103");
 		main = TestData.downloadPack("101");
-		if (withSet) {
-			MCardSet set = new MCardSet(0);
-			set.setType(1);
-			set.setId(5002);
-			set.setTitle("Spanish Food Vocabulary");
-			set.setTerm_count(8);
-			new SetsAdapterView(main, set).download(set);
-			SetsHandler sets = new SetsHandler(main, DB, null, 1);
-			waitFor(() -> sets.checkIdExist(5002));
-		}
+		if (withSet)
+			TestData.downloadSet(main, 5002, "Spanish Food Vocabulary", 8);
 	}
 
 	/** "Learning Feed" in the right menu, then the first page. */
