@@ -7,8 +7,8 @@ public class User {
         return UserName;
     }
 
-    public void setUserName(String categoryName) {
-        UserName = categoryName;
+    public void setUserName(String userName) {
+        UserName = userName;
     }
 
     private String UserName;
@@ -17,18 +17,18 @@ public class User {
     /**
      * Stores the id and name as given. The no-argument constructor leaves them at 0 and null.
      */
-    public User(int categoryID, String categoryName) {
+    public User(int userID, String userName) {
         super();
-        UserID = categoryID;
-        UserName = categoryName;
+        UserID = userID;
+        UserName = userName;
     }
 
     public int getUserID() {
         return UserID;
     }
 
-    public void setUserID(int categoryID) {
-        UserID = categoryID;
+    public void setUserID(int userID) {
+        UserID = userID;
     }
 
 }
