@@ -111,22 +111,22 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 				null, null, sortBy);
 		if (cursor.moveToFirst()) {
 			do {
-				Test xxx = new Test();
-				xxx.setStartTime(cursor.getString(0));
-				xxx.setEndTime(cursor.getString(1));
+				Test test = new Test();
+				test.setStartTime(cursor.getString(0));
+				test.setEndTime(cursor.getString(1));
 				// A NULL Score is read as 0. Noq and TestID are parsed from text and must hold
 				// integers.
 				if (cursor.getString(2) != null)
-					xxx.setScore(Integer.parseInt(cursor.getString(2)));
+					test.setScore(Integer.parseInt(cursor.getString(2)));
 				else
-					xxx.setScore(0);
-				xxx.setNoq(Integer.parseInt(cursor.getString(3)));
-				xxx.setTestId(Integer.parseInt(cursor.getString(4)));
-				xxx.setTest_Activity(cursor.getString(5));
-				xxx.setTestMode(cursor.getInt(6));
-				xxx.setPackID(cursor.getString(7));
-				xxx.setQuizID(cursor.getString(8));
-				ActivityList.add(xxx);
+					test.setScore(0);
+				test.setNoq(Integer.parseInt(cursor.getString(3)));
+				test.setTestId(Integer.parseInt(cursor.getString(4)));
+				test.setTest_Activity(cursor.getString(5));
+				test.setTestMode(cursor.getInt(6));
+				test.setPackID(cursor.getString(7));
+				test.setQuizID(cursor.getString(8));
+				ActivityList.add(test);
 
 			} while (cursor.moveToNext());
 		}
@@ -164,20 +164,20 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 				new String[] { TestID + "" }, null, null, null);
 
 		cursor.moveToFirst();
-		Test xxx = new Test();
-		xxx.setStartTime(cursor.getString(0));
-		xxx.setEndTime(cursor.getString(1));
+		Test test = new Test();
+		test.setStartTime(cursor.getString(0));
+		test.setEndTime(cursor.getString(1));
 		if (cursor.getString(2) != null)
-			xxx.setScore(Integer.parseInt(cursor.getString(2)));
+			test.setScore(Integer.parseInt(cursor.getString(2)));
 		else
-			xxx.setScore(0);
-		xxx.setNoq(Integer.parseInt(cursor.getString(3)));
-		xxx.setTestId(Integer.parseInt(cursor.getString(4)));
-		xxx.setTest_Activity(cursor.getString(5));
-		xxx.setTestMode(cursor.getInt(6));
+			test.setScore(0);
+		test.setNoq(Integer.parseInt(cursor.getString(3)));
+		test.setTestId(Integer.parseInt(cursor.getString(4)));
+		test.setTest_Activity(cursor.getString(5));
+		test.setTestMode(cursor.getInt(6));
 		cursor.close();
 		db.close();
-		return xxx;
+		return test;
 	}
 	/////////////////// xoa mot test
 	public void DeletebyID(int TestID) {

@@ -141,13 +141,13 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 	        Cursor cursor = db.query("Test_Question", new String[]{ "QuestionID","ChoiceID","IsCorrect", "Test_Question_Activity","TestID"},whereClause, whereArgs, null, null, sortBy);
 	        if (cursor.moveToFirst()) {
 	            do {
-	            	Test_Question xxx= new Test_Question();
-	            	xxx.setQuestionID(cursor.getString(0));
-					xxx.setChoiceID(cursor.getString(1));
-					xxx.setIsCorrect(cursor.getInt(2));
-					xxx.setActivity_Log(cursor.getString(3));
-					xxx.setTestID(cursor.getInt(4));
-	            	ActivityList.add(xxx);
+	            	Test_Question testQuestion= new Test_Question();
+	            	testQuestion.setQuestionID(cursor.getString(0));
+					testQuestion.setChoiceID(cursor.getString(1));
+					testQuestion.setIsCorrect(cursor.getInt(2));
+					testQuestion.setActivity_Log(cursor.getString(3));
+					testQuestion.setTestID(cursor.getInt(4));
+	            	ActivityList.add(testQuestion);
 	            	
 	            } while (cursor.moveToNext());
 	        }

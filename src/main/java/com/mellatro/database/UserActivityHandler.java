@@ -75,15 +75,15 @@ public class UserActivityHandler extends DataBaseHandler implements
 						null, null, sortBy);
 		if (cursor.moveToFirst()) {
 			do {
-				MUserActivity xxx = new MUserActivity(0);
-				xxx.setItemId_Related(cursor.getString(0));
-				xxx.setNumber_Related(cursor.getInt(1));
-				xxx.setString_Related(cursor.getString(2));
-				xxx.setDate(cursor.getString(3));
-				xxx.setTime(cursor.getInt(4));
-				xxx.setType(cursor.getInt(5));
-				xxx.setActivityID(cursor.getInt(6));
-				ActivityList.add(xxx);
+				MUserActivity activity = new MUserActivity(0);
+				activity.setItemId_Related(cursor.getString(0));
+				activity.setNumber_Related(cursor.getInt(1));
+				activity.setString_Related(cursor.getString(2));
+				activity.setDate(cursor.getString(3));
+				activity.setTime(cursor.getInt(4));
+				activity.setType(cursor.getInt(5));
+				activity.setActivityID(cursor.getInt(6));
+				ActivityList.add(activity);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
