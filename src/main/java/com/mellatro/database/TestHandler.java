@@ -66,22 +66,22 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 	public synchronized String getActivity(int TestID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		String Activity = "";
-		Cursor cursor_max = db.query("Test", new String[] { "Test_Activity" },
+		Cursor cursor = db.query("Test", new String[] { "Test_Activity" },
 				"TestID=?", new String[] { TestID + "" }, null, null, null);
-		if (cursor_max == null ||(!(cursor_max != null && cursor_max.getCount() != 0)))
+		if (cursor == null ||(!(cursor != null && cursor.getCount() != 0)))
 		{
-			cursor_max.close();
+			cursor.close();
 			db.close();
 		}
 		else
 		{
-			if (cursor_max.getCount() == 1) {
-				if (cursor_max.moveToFirst()) {
-					Activity =cursor_max.getString(0);
+			if (cursor.getCount() == 1) {
+				if (cursor.moveToFirst()) {
+					Activity =cursor.getString(0);
 				}
 			} else
 				Activity = "error";
-			cursor_max.close();
+			cursor.close();
 			db.close();
 		}
 		return Activity;

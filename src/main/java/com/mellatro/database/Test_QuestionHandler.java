@@ -59,22 +59,22 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 	public synchronized String getActivity(int TestID, String QuestionID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		String Test_Question_Activity = "";
-		Cursor cursor_max = db.query("Test_Question", new String[] { "Test_Question_Activity" },
+		Cursor cursor = db.query("Test_Question", new String[] { "Test_Question_Activity" },
 				"TestID=? and QuestionID=?", new String[] { TestID + "" ,QuestionID}, null, null, null);
-		if (cursor_max == null || (!(cursor_max != null && cursor_max.getCount() != 0)))
+		if (cursor == null || (!(cursor != null && cursor.getCount() != 0)))
 		{
-			cursor_max.close();
+			cursor.close();
 			db.close();
 		}
 		else
 		{
-			if (cursor_max.getCount() == 1) {
-				if (cursor_max.moveToFirst()) {
-					Test_Question_Activity =cursor_max.getString(0);
+			if (cursor.getCount() == 1) {
+				if (cursor.moveToFirst()) {
+					Test_Question_Activity =cursor.getString(0);
 				}
 			} else
 				Test_Question_Activity = "error";
-			cursor_max.close();
+			cursor.close();
 			db.close();
 		}
 		return Test_Question_Activity;
