@@ -104,7 +104,7 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 	@Override
 	public synchronized ArrayList<Test> getAllBy(String whereClause,
 			String[] whereArgs, String sortBy) {
-		ArrayList<Test> ActivityList = new ArrayList<Test>();
+		ArrayList<Test> list = new ArrayList<Test>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.query("Test", new String[] { "StartTime", "EndTime", "Score",
 				"Noq", "TestID", "Test_Activity" ,"Test_Mode", "Test_PackID", "Test_QuizID"}, whereClause, whereArgs,
@@ -126,13 +126,13 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 				test.setTestMode(cursor.getInt(6));
 				test.setPackID(cursor.getString(7));
 				test.setQuizID(cursor.getString(8));
-				ActivityList.add(test);
+				list.add(test);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return ActivityList;
+		return list;
 	}
 	
 	/**

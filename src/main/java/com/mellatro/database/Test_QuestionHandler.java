@@ -136,7 +136,7 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 	}
 	 public synchronized ArrayList<Test_Question> getAllBy(String whereClause, String[] whereArgs,
 	    		String sortBy) {
-	    	ArrayList<Test_Question> ActivityList=new ArrayList<Test_Question>();
+	    	ArrayList<Test_Question> list=new ArrayList<Test_Question>();
 			SQLiteDatabase db = this.getWritableDatabase();
 	        Cursor cursor = db.query("Test_Question", new String[]{ "QuestionID","ChoiceID","IsCorrect", "Test_Question_Activity","TestID"},whereClause, whereArgs, null, null, sortBy);
 	        if (cursor.moveToFirst()) {
@@ -147,13 +147,13 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 					testQuestion.setIsCorrect(cursor.getInt(2));
 					testQuestion.setActivity_Log(cursor.getString(3));
 					testQuestion.setTestID(cursor.getInt(4));
-	            	ActivityList.add(testQuestion);
+	            	list.add(testQuestion);
 	            	
 	            } while (cursor.moveToNext());
 	        }
 	        cursor.close();
 	        db.close();
-			return ActivityList;
+			return list;
 		}
 	 	// check xem nguoi dung da tick vao option nao chua
 	    public synchronized boolean checkchoose(int doingTestID, String questionID, String choiceID) {
