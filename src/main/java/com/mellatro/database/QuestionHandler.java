@@ -196,19 +196,19 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.query("Questions", new String[]{"QuestionID"}, selection, selectionArgs, null, null, orderBy);
         // The array is sized from the row count. Every QuestionID must parse as an int.
-        int[] ListQuizID = new int[cursor.getCount()];
+        int[] questionIDs = new int[cursor.getCount()];
 
         int i = 0;
         if (cursor.moveToFirst()) {
             do {
-                ListQuizID[i] = Integer.parseInt(cursor.getString(0));
+                questionIDs[i] = Integer.parseInt(cursor.getString(0));
                 i++;
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return ListQuizID;
+        return questionIDs;
     }
 
     public synchronized int[] getByRandom_Question_toArrayID(String PackID, int NumberofQuestions) {
@@ -217,19 +217,19 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         // the Math.min below keeps the array length equal to the rows returned.
         Cursor cursor = db.query("Questions", new String[]{"QuestionID"}, "QuizID=?", new String[]{"" + PackID}, null, null, "RANDOM() LIMIT " + NumberofQuestions);
 
-        int[] ListQuizID = new int[Math.min(NumberofQuestions, cursor.getCount())];
+        int[] questionIDs = new int[Math.min(NumberofQuestions, cursor.getCount())];
 
         int i = 0;
         if (cursor.moveToFirst()) {
             do {
-                ListQuizID[i] = Integer.parseInt(cursor.getString(0));
+                questionIDs[i] = Integer.parseInt(cursor.getString(0));
                 i++;
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return ListQuizID;
+        return questionIDs;
     }
 
     public synchronized ArrayList<String> getQuizIDbyPackID(String PackID) {
@@ -473,12 +473,12 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         }
         cursor.close();
 
-        String[] ListQuizID = new String[list.size()];
+        String[] questionIDs = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            ListQuizID[i] = list.get(i);
+            questionIDs[i] = list.get(i);
         }
         db.close();
-        return ListQuizID;
+        return questionIDs;
     }
 
     public synchronized int[] getGetQuestionFrom_To(int from, int to) {
@@ -494,12 +494,12 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         }
         cursor.close();
 
-        int[] ListQuizID = new int[list.size()];
+        int[] questionIDs = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            ListQuizID[i] = list.get(i);
+            questionIDs[i] = list.get(i);
         }
         db.close();
-        return ListQuizID;
+        return questionIDs;
     }
 
     public synchronized Question getByID(String ID) {
