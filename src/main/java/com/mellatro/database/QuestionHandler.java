@@ -211,11 +211,11 @@ public class QuestionHandler extends DataBaseHandler implements IdatabaseMethod 
         return questionIDs;
     }
 
-    public synchronized int[] getByRandom_Question_toArrayID(String PackID, int NumberofQuestions) {
+    public synchronized int[] getByRandom_Question_toArrayID(String QuizID, int NumberofQuestions) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The given value is matched against the QuizID column. LIMIT already caps the rows, so
         // the Math.min below keeps the array length equal to the rows returned.
-        Cursor cursor = db.query("Questions", new String[]{"QuestionID"}, "QuizID=?", new String[]{"" + PackID}, null, null, "RANDOM() LIMIT " + NumberofQuestions);
+        Cursor cursor = db.query("Questions", new String[]{"QuestionID"}, "QuizID=?", new String[]{"" + QuizID}, null, null, "RANDOM() LIMIT " + NumberofQuestions);
 
         int[] questionIDs = new int[Math.min(NumberofQuestions, cursor.getCount())];
 

@@ -165,16 +165,16 @@ public class QuizHandler extends DataBaseHandler implements IdatabaseMethod {
 
 
     /**
-     * CateID is compared as text against PackID. The pack must hold at least one quiz, or the
+     * PackID is compared as text. The pack must hold at least one quiz, or the
      * column reads throw.
      */
-    public synchronized Quiz getRandome(int CateID) {
+    public synchronized Quiz getRandome(int PackID) {
 
         SQLiteDatabase db = this.getReadableDatabase();
         // Random ordering limited to one row picks a single random quiz of the pack
         Cursor cursor = db.query("Quizzes", new String[]{"QuizID",
                         "QuizName", "Description", "Media"},
-                "PackID=?", new String[]{CateID + ""}, null, null,
+                "PackID=?", new String[]{PackID + ""}, null, null,
                 "RANDOM() LIMIT 1");
 
         cursor.moveToFirst();
