@@ -34,7 +34,7 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 		values.put("Test_PackID", object.getPackID());
 		// Test_QuizID is written only when app_mode is 2. Otherwise the column is left out of the
 		// insert.
-		if ((int)MyGlobal.app_mode==2)
+		if (MyGlobal.app_mode==2)
 		{
 			values.put("Test_QuizID", object.getQuizID());
 		}
