@@ -275,7 +275,7 @@ public class AppDialog {
 			btnPlayAudio.setText("Please check your internet connection");
 		}
 		btnPlayAudio.setEnabled(false);
-		btnPlayAudio.setVisibility(0);
+		btnPlayAudio.setVisibility(View.VISIBLE);
 		
 		new Thread(new Runnable() {
             public void run() {
