@@ -282,7 +282,7 @@ public class Appengine {
 
 		// getTextSize returns pixels while setTextSize(float) takes sp, so divide by scaledDensity
 		// and then apply ScreenScale, e.g. 24px / 1.5 = 16sp, times 1.25 = 20sp.
-		float textsize = (float) tvUserID.getTextSize()/ MyGlobal.scaledDensity * MyGlobal.ScreenScale;
+		float textsize = tvUserID.getTextSize()/ MyGlobal.scaledDensity * MyGlobal.ScreenScale;
 		
 		tvUserID.setTextSize(textsize);
 		tvUserName.setTextSize(textsize);
@@ -386,10 +386,10 @@ public class Appengine {
 	 */
 	static public void Submit_score(Context context) {
 		// Both handlers open the same database file, named after end_name.
-		TestHandler mTestHandler = new TestHandler((Context) context,
-				(String) (MyGlobal.end_name + ".db"), null, 1);
-		PackHandler mPackHandler = new PackHandler((Context) context,
-				(String) (MyGlobal.end_name + ".db"), null, 1);
+		TestHandler mTestHandler = new TestHandler(context,
+				MyGlobal.end_name + ".db", null, 1);
+		PackHandler mPackHandler = new PackHandler(context,
+				MyGlobal.end_name + ".db", null, 1);
 
 		List<Pack> list_pack = mPackHandler.getAll();
 
