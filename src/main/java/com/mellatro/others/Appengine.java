@@ -395,25 +395,25 @@ public class Appengine {
 
 		// Update pack score
 		for (Pack pack : list_pack) {
-			int kquestion, kfinshed_question;
-			kquestion = kfinshed_question = 0;
+			int times, times_uncomplete;
+			times = times_uncomplete = 0;
 			float total_rate = 0;
 			List<Test> list_test = mTestHandler.getAllBy("Test_PackID=?",
 					new String[] { pack.getID() }, "TestID DESC");// sort by TestID
 																	// desc
 			for (Test c : list_test) {
 				// Counts every test; a score of -1 marks a test that has not been taken.
-				kquestion++;
+				times++;
 				if (c.getScore() != -1) {
 					// Adds the fraction of the test that was answered right, e.g. 7 of 10 adds
 					// 0.7.
 					total_rate += ((float) c.getScore()) / c.getNoq();
 				} else {
-					kfinshed_question++;
+					times_uncomplete++;
 				}
 			}
 			// get Score for each pack
-			int score = MyFunc.calculatescore(kquestion, kfinshed_question, total_rate);
+			int score = MyFunc.calculatescore(times, times_uncomplete, total_rate);
 			// Zero or negative scores are never pushed.
 			if (score > 0) {
 
