@@ -42,13 +42,13 @@ public class StatisticsActivityCenter extends Fragment {
 		}
 
 		// Set Text Username và Id User
-		TextView tvHighestScore = (TextView) rootView.findViewById(com.mellatro.corequiz.R.id.tvUserName);
+		TextView tvUserName = (TextView) rootView.findViewById(com.mellatro.corequiz.R.id.tvUserName);
 		// user_id needs at least 6 characters, or substring throws. The ID suffix is hidden when
 		// the name is still the default "User_" plus those six characters.
 		if (MyGlobal.user_name.equals("User_" + MyGlobal.user_id.substring(0, 6)))
-			tvHighestScore.setText(MyGlobal.user_name);
+			tvUserName.setText(MyGlobal.user_name);
 		else
-			tvHighestScore.setText(MyGlobal.user_name + " (" + "User_" + MyGlobal.user_id.substring(0, 6) + ")");
+			tvUserName.setText(MyGlobal.user_name + " (" + "User_" + MyGlobal.user_id.substring(0, 6) + ")");
 
 		ImageView imAvatar = (ImageView) rootView.findViewById(com.mellatro.corequiz.R.id.imAvatar);
 		imAvatar.setImageResource(MyFunc.getDefautAvatar(MyGlobal.user_id));
