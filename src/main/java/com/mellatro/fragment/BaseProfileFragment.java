@@ -39,7 +39,7 @@ public class BaseProfileFragment extends Fragment {
 	public ArrayList<MUserActivity> m_Objects;
 	protected Context context;
 	private TextView tvTitle;
-	protected int x = 0;
+	protected int activityOffset = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -22,7 +22,7 @@ public class ProfileFragment extends BaseProfileFragment {
 		// a new adapter.
 		if (isNeedtoUpdate()) {
 			first = true;
-			x = 0;
+			activityOffset = 0;
 			boolGetActivity = true;
 			m_Objects = new ArrayList<MUserActivity>();
 			lv_Adapter = new ProfileAdapter(context, m_Objects);
@@ -114,18 +114,18 @@ public class ProfileFragment extends BaseProfileFragment {
 				first = false;
 			}
 
-			// x counts the activities already loaded, so it is the offset of the next page
+			// activityOffset counts the activities already loaded, so it is the offset of the next page
 			ArrayList<MUserActivity> list_activity = mActivityHandler
 					.getAllBy("String_Related!=?",
 							new String[] { "0 out of 0" },
-							"Time desc limit 20 offset " + x);
+							"Time desc limit 20 offset " + activityOffset);
 			// An empty page turns off further loading until the next reset.
 			if (list_activity.size() == 0)
 				boolGetActivity = false;
 			else {
 				// Rows are ordered by Time desc, so this is the newest activity of the page.
 				oldActivityID = list_activity.get(0).getActivityID();
-				x += list_activity.size();
+				activityOffset += list_activity.size();
 
 				m_Objects_temp.addAll(list_activity);
 			}
