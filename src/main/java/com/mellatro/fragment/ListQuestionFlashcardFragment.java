@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -51,7 +50,7 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			
-			MCardSet mset_temp = (MCardSet)((Adapter)parent.getAdapter()).getItem(position);
+			MCardSet mset_temp = (MCardSet)parent.getAdapter().getItem(position);
 			// 1001: item is still being prepared; 1002: item ignores clicks
 			if(mset_temp.Controlvariable==1001){
 				Toast.makeText(context, "Please wait while loading!", Toast.LENGTH_SHORT).show();
