@@ -289,14 +289,14 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 					Packendpoint endpoint = CloudEndpointUtils.updateBuilder(endpointBuilder).build();
 
 					try {
-						Packendpoint.SearchPack setDef = endpoint.searchPack();
-						setDef.set("keyword", Keyword);
+						Packendpoint.SearchPack searchPack = endpoint.searchPack();
+						searchPack.set("keyword", Keyword);
 						// Pages hold 10 items: page 1 asks from 0, page 3 from 20. The page
 						// counter moves on once the page is shown, so a failed page is asked again.
-						setDef.set("from", (page - 1) * 10);
-						setDef.set("limit", 10);
+						searchPack.set("from", (page - 1) * 10);
+						searchPack.set("limit", 10);
 						
-						PackCollection pack_result = setDef.execute();
+						PackCollection pack_result = searchPack.execute();
 						List<Pack> list_pack = pack_result.getItems();
 						if (list_pack == null | list_pack.size() == 0) {
 							boolGetPack = false;
