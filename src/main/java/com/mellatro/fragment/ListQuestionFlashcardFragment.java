@@ -327,7 +327,7 @@ public class ListQuestionFlashcardFragment extends BaseListQuestionFlashcardFrag
 					if (m_Objects_temp.size() == 0)
 						return 4;
 				}
-				catch(Exception ex3){
+				catch(Exception e){
 					return 2;
 				}
 				
