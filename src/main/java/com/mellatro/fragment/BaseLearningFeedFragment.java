@@ -341,9 +341,8 @@ public abstract class BaseLearningFeedFragment extends Fragment {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE for these verb-only rules.
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			rl.addView(adView, layoutParams);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
