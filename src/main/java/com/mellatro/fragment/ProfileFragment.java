@@ -71,24 +71,24 @@ public class ProfileFragment extends BaseProfileFragment {
 			m_Objects_temp = new ArrayList<MUserActivity>();
 
 			if (first == true) {
-				MUserActivity MUserActivity1 = new MUserActivity(2);
-				m_Objects_temp.add(MUserActivity1);
+				MUserActivity row = new MUserActivity(2);
+				m_Objects_temp.add(row);
 
-				MUserActivity1 = new MUserActivity(1);
-				MUserActivity1.TextDisplay1 = "YOUR INFO:";
-				m_Objects_temp.add(MUserActivity1);
+				row = new MUserActivity(1);
+				row.TextDisplay1 = "YOUR INFO:";
+				m_Objects_temp.add(row);
 
-				MUserActivity1 = new MUserActivity(3);
-				MUserActivity1.TextDisplay1 = "Your name:";
-				m_Objects_temp.add(MUserActivity1);
+				row = new MUserActivity(3);
+				row.TextDisplay1 = "Your name:";
+				m_Objects_temp.add(row);
 
-				MUserActivity1 = new MUserActivity(4);
-				MUserActivity1.TextDisplay1 = "Living in:";
-				m_Objects_temp.add(MUserActivity1);
+				row = new MUserActivity(4);
+				row.TextDisplay1 = "Living in:";
+				m_Objects_temp.add(row);
 
-				MUserActivity1 = new MUserActivity(5);
-				MUserActivity1.TextDisplay1 = "About you:";
-				m_Objects_temp.add(MUserActivity1);
+				row = new MUserActivity(5);
+				row.TextDisplay1 = "About you:";
+				m_Objects_temp.add(row);
 
 				// -1 means no score: the row is skipped when the lookup fails or returns -1.
 				int score = -1;
@@ -98,18 +98,18 @@ public class ProfileFragment extends BaseProfileFragment {
 
 				}
 				if (score != -1) {
-					MUserActivity1 = new MUserActivity(6);
-					MUserActivity1.TextDisplay1 = "Total score:";
+					row = new MUserActivity(6);
+					row.TextDisplay1 = "Total score:";
 					// "point" is used for 0 and 1, "points" above 1.
 					if (score > 1)
-						MUserActivity1.TextDisplay2 = score + " points";
+						row.TextDisplay2 = score + " points";
 					else
-						MUserActivity1.TextDisplay2 = score + " point";
-					m_Objects_temp.add(MUserActivity1);
+						row.TextDisplay2 = score + " point";
+					m_Objects_temp.add(row);
 				}
-				MUserActivity1 = new MUserActivity(1);
-				MUserActivity1.TextDisplay1 = "RECENT ACTIVITIES:";
-				m_Objects_temp.add(MUserActivity1);
+				row = new MUserActivity(1);
+				row.TextDisplay1 = "RECENT ACTIVITIES:";
+				m_Objects_temp.add(row);
 
 				first = false;
 			}
