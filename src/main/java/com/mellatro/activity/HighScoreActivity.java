@@ -154,7 +154,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				listHighScore.set("from", x);
 				listHighScore.set("limit", 20);
 
-				CollectionResponseHighScore response = (CollectionResponseHighScore) listHighScore
+				CollectionResponseHighScore response = listHighScore
 						.execute();
 
 				List<HighScore> list = response.getItems();

@@ -81,13 +81,13 @@ public class MainActivity extends ParentActivity {
 			// Scales up by half the relative excess over 360dp. A 480dp width gives
 			// (480-360)/360*0.5 ≈ 0.167, so ScreenScale becomes about 1.167. Widths under 360dp
 			// give a negative delta and leave the scale at 1.
-			deltaw = (convertPixelsToDp(w) - (float) 360) / (float) 360 * 0.5f;
+			deltaw = (convertPixelsToDp(w) - 360) / 360 * 0.5f;
 			MyGlobal.screen_landscape = false;
 		} else {
 			// chenhlech is set only in onWindowFocusChanged, so it is still 0 the first time this
 			// runs.
-			deltaw = (convertPixelsToDp(h - chenhlech) - (float) 360)
-					/ (float) 360 * 0.5f;
+			deltaw = (convertPixelsToDp(h - chenhlech) - 360)
+					/ 360 * 0.5f;
 			MyGlobal.screen_landscape = true;
 		}
 
@@ -188,9 +188,9 @@ public class MainActivity extends ParentActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			return position == 0 ? (Fragment) fragments[0]
-					: position == 1 ? (Fragment) fragments[1]
-							: (Fragment) fragments[2];
+			return position == 0 ? fragments[0]
+					: position == 1 ? fragments[1]
+							: fragments[2];
 		}
 
 		@Override
