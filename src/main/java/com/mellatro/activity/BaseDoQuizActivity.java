@@ -487,9 +487,8 @@ public class BaseDoQuizActivity extends ParentActivity {
 
 			LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE, the value that verb-only rules take.
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 			rl.addView(adView, layoutParams);
 			adView.loadAd(new AdRequest.Builder().build());
@@ -1039,9 +1038,8 @@ public class BaseDoQuizActivity extends ParentActivity {
 
 		intScreen = 3;
 
-		// -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
 		RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(
-				-2, -1);
+				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
 		if (MyGlobal.show_admob) {
 			rParams.addRule(RelativeLayout.ABOVE, adView.getId());
@@ -1164,14 +1162,14 @@ public class BaseDoQuizActivity extends ParentActivity {
 				});
 
 				RelativeLayout.LayoutParams rParams1 = new RelativeLayout.LayoutParams(
-						-2, -1);
+						LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 				rParams1.addRule(RelativeLayout.ABOVE, btn_more_end.getId());
 				rParams1.addRule(RelativeLayout.BELOW, tvTitle.getId());
 
 				lv_result.setLayoutParams(rParams1);
 
 				RelativeLayout.LayoutParams rParams2 = new RelativeLayout.LayoutParams(
-						-2, -2);
+						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 				if (MyGlobal.show_admob)
 					rParams2.addRule(RelativeLayout.ABOVE, adView.getId());
@@ -1198,7 +1196,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onGlobalLayout() {
-				if (Build.VERSION.SDK_INT < 18)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
 					lv_result.setIndicatorBounds(lv_result.getRight() - 36,
 							lv_result.getWidth());
 				else

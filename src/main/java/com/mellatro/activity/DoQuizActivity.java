@@ -15,7 +15,7 @@ public class DoQuizActivity extends BaseDoQuizActivity {
 		switch (item.getItemId()) {
 		// Context-menu item 4 comments on doingQuestionID; the options menu uses the question at
 		// gPosition instead.
-		case 4:
+		case DIALOG_SHOWCOMMENT:
 			CommentDialog commentDialog = new CommentDialog();
 			commentDialog.showDialog(context, doingQuestionID, doingQuestionName, 0);
 			return true;

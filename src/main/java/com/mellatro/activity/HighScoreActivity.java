@@ -97,7 +97,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 						supportInvalidateOptionsMenu();
 						// On API 11 and up, tasks run on the parallel pool instead of the serial
 						// default.
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 							new getHighScore()
 									.executeOnExecutor(
 											AsyncTask.THREAD_POOL_EXECUTOR,

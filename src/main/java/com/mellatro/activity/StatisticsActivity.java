@@ -39,7 +39,7 @@ public class StatisticsActivity extends BaseStatisticsActivity {
 							@Override
 							public void run() {
 
-								Toast.makeText(context, "Your score is submitted successfully", 0).show();
+								Toast.makeText(context, "Your score is submitted successfully", Toast.LENGTH_SHORT).show();
 								btnSubmitScore.setVisibility(View.VISIBLE);
 								pb.setVisibility(View.GONE);
 
