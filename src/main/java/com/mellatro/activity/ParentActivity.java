@@ -3,7 +3,6 @@ package com.mellatro.activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Build;
@@ -353,8 +352,7 @@ public class ParentActivity extends SherlockFragmentActivity {
 			File f = new File(directory, "avatar.jpg");
 
 			try (FileInputStream in = new FileInputStream(f)) {
-				Bitmap b = BitmapFactory.decodeStream(in);
-				MyGlobal.bmAvatar = b;
+				MyGlobal.bmAvatar = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -368,8 +366,7 @@ public class ParentActivity extends SherlockFragmentActivity {
 			File f = new File(directory, "avatar64.jpg");
 
 			try (FileInputStream in = new FileInputStream(f)) {
-				Bitmap b = BitmapFactory.decodeStream(in);
-				MyGlobal.bmAvatar64 = b;
+				MyGlobal.bmAvatar64 = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -51,8 +51,6 @@ public class SearchResultActivity extends ParentActivity {
 		_flashcard.Keyword = getIntent().getExtras().getString("keyword");
 		list_tab.add(_flashcard);
 
-		new ListQuestionFlashcardFragment();
-
 		// Adding the first tab selects it right away, so list_tab has to be filled before this
 		// point.
 		ActionBar.Tab tab = getSupportActionBar().newTab();
