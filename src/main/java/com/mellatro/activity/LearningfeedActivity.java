@@ -8,7 +8,7 @@ import com.mellatro.fragment.LearningFeedFragment;
 
 public class LearningfeedActivity extends ParentActivity {
 	Context context;
-	LearningFeedFragment mProfileFragment;
+	LearningFeedFragment mFeedFragment;
 	boolean first = true;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -17,10 +17,10 @@ public class LearningfeedActivity extends ParentActivity {
 		setContentView(R.layout.fragment_container);
 		
 		// A recreated activity gets its feed fragment back from the saved state.
-		mProfileFragment = (LearningFeedFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		if (mProfileFragment == null) {
-			mProfileFragment =  new LearningFeedFragment();
-			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mProfileFragment).commit();		
+		mFeedFragment = (LearningFeedFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		if (mFeedFragment == null) {
+			mFeedFragment =  new LearningFeedFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFeedFragment).commit();		
 		}
 	}
 	 @Override
@@ -28,7 +28,7 @@ public class LearningfeedActivity extends ParentActivity {
 		 // Runs once, in onResume rather than onCreate, because commit() is asynchronous and the
 		 // fragment's list view exists only after the transaction has run.
 		 if (first){
-			  mProfileFragment.lvNewsfeed.setOnScrollListener(mProfileFragment.mOnScrollListener );
+			  mFeedFragment.lvNewsfeed.setOnScrollListener(mFeedFragment.mOnScrollListener );
 			  first = false;
 		 }
 		
