@@ -53,7 +53,7 @@ public class ViewCardActivity extends ParentActivity implements OnInitListener{
 	 * Also used as a sentinel: onCreateOptionsMenu compares the first term with this text to tell
 	 * the placeholder card from real data.
 	 */
-	private String s = "All your bookmarked flashcards will show up here";
+	private String placeholderTerm = "All your bookmarked flashcards will show up here";
 	private boolean viewfavoriteCardmode;
 	
 	private InterstitialAd interstitial;
@@ -111,7 +111,7 @@ public class ViewCardActivity extends ParentActivity implements OnInitListener{
 			// Placeholder card shown when there is nothing to display
 			list_terms = new ArrayList<MTerms>();
 			MTerms info = new MTerms();
-			info.setTerm(s);
+			info.setTerm(placeholderTerm);
 			list_terms.add(info);
 		}
 	
@@ -258,7 +258,7 @@ public class ViewCardActivity extends ParentActivity implements OnInitListener{
 		}
 		
 		// Bookmark is hidden when no card id is set or when only the placeholder is shown.
-		if(MyGlobal.viewingcardID!=0 && !list_terms.get(0).getTerm().equals(s)){
+		if(MyGlobal.viewingcardID!=0 && !list_terms.get(0).getTerm().equals(placeholderTerm)){
 			if(MyGlobal.viewingCardIDMark==1){
 				menu.add("Bookmark").setIcon(R.drawable.btn_favorite).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			}
