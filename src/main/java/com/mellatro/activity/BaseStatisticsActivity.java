@@ -141,7 +141,7 @@ public class BaseStatisticsActivity extends ParentActivity {
 						.equals(MyGlobal.learning_feed_name)) {
 					// The learning feed has no pack row; its display name doubles as its pack ID.
 					MyGlobal.doingPackID = MyGlobal.learning_feed_name;
-					update_catelist();
+					update_statistics();
 				} else {
 					// Other entries are mapped back to an ID by pack name, and the first matching
 					// row decides.
@@ -151,7 +151,7 @@ public class BaseStatisticsActivity extends ParentActivity {
 							null);
 
 					MyGlobal.doingPackID = pack.get(0).getID();
-					update_catelist();
+					update_statistics();
 				}
 			}
 
@@ -160,14 +160,14 @@ public class BaseStatisticsActivity extends ParentActivity {
 
 		});
 
-		update_catelist();
+		update_statistics();
 		super.onResume();
 	}
 
 	/**
 	 * The learning feed counts individual questions; other packs count whole tests.
 	 */
-	void update_catelist() {
+	void update_statistics() {
 		List<Test> list_test;
 
 		list_test = mTestHandler.getAllBy("Test_PackID=?",
