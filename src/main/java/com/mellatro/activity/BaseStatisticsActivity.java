@@ -36,7 +36,7 @@ public class BaseStatisticsActivity extends ParentActivity {
 	private TestHandler mTestHandler;
 	protected Context context;
 	protected Button btnSubmitScore;
-	private Spinner spinner2;
+	private Spinner spinner;
 	private TextView tvTitle;
 	protected ProgressBar pb;
 
@@ -64,7 +64,7 @@ public class BaseStatisticsActivity extends ParentActivity {
 				null, 1);
 
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		spinner2 = (Spinner) findViewById(R.id.spPack);
+		spinner = (Spinner) findViewById(R.id.spPack);
 		pb = (ProgressBar) findViewById(R.id.pb);
 		tvNumberofTest = (TextView) findViewById(R.id.tvNumberofTest);
 		tvAverageScore = (TextView) findViewById(R.id.tvAverageScore);
@@ -131,10 +131,10 @@ public class BaseStatisticsActivity extends ParentActivity {
 				android.R.layout.simple_spinner_item, list);
 		dataAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner2.setAdapter(dataAdapter);
-		spinner2.setSelection(selection);
+		spinner.setAdapter(dataAdapter);
+		spinner.setSelection(selection);
 
-		spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parentView,
 					View selectedItemView, int position, long id) {
 				if (parentView.getItemAtPosition(position).toString()
