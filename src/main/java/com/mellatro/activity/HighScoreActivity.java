@@ -56,13 +56,13 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 					MyGlobal.doingPackID = MyGlobal.learning_feed_name;
 				} else {
 					boolGetHighScore = true;
-					ArrayList<Pack> cate = mPackHandler
+					ArrayList<Pack> packs = mPackHandler
 							.getAllBy(
 									"PackName=?",
 									new String[] { parentView
 											.getItemAtPosition(position)
 											.toString() }, null);
-					MyGlobal.doingPackID = cate.get(0).getID();
+					MyGlobal.doingPackID = packs.get(0).getID();
 
 				}
 				// Paging and the list are reset. Installing the listener makes the list call
