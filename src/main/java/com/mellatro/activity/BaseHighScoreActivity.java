@@ -33,7 +33,7 @@ public abstract class BaseHighScoreActivity extends ParentActivity {
 	protected ArrayList<MHighScore> m_Objects;
 	private AdView adView;
 
-	protected int x = 0;
+	protected int rowCount = 0;
 	protected boolean loading = false;
 	protected boolean boolGetHighScore = true;
 

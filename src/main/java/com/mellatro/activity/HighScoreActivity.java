@@ -67,7 +67,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				}
 				// Paging and the list are reset. Installing the listener makes the list call
 				// onScroll at once, which starts the first load.
-				x = 0;
+				rowCount = 0;
 				m_Objects.clear();
 				setSupportProgressBarIndeterminateVisibility(true);
 				lv_highscore.setOnScrollListener(new EndlessScrollListener());
@@ -143,15 +143,15 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 			try {
 				Highscoreendpoint.ListHighScore listHighScore = highscoreendpoint
 						.listHighScore();
-				x += listHighScore.size();
+				rowCount += listHighScore.size();
 				listHighScore
 						.set("filter", "AppID=='" + MyGlobal.end_name + "'"
 								+ " && " + "PackID=='" + (MyGlobal.doingPackID.equals(MyGlobal.learning_feed_name) ? MyGlobal.end_name + "-" + MyGlobal.learning_feed_name.replace(" ", "-") : MyGlobal.doingPackID)
 								+ "'");
 				listHighScore.set("order", "Score desc");
 
-				// One page of up to 20 rows, sorted by score, starting at offset x.
-				listHighScore.set("from", x);
+				// One page of up to 20 rows, sorted by score, starting at offset rowCount.
+				listHighScore.set("from", rowCount);
 				listHighScore.set("limit", 20);
 
 				CollectionResponseHighScore response = listHighScore
@@ -162,7 +162,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 					// End
 				} else {
 					for (HighScore hs : list) {
-						x++;
+						rowCount++;
 						MHighScore ms = new MHighScore();
 
 						ms.setUserID(hs.getUserID());
@@ -184,8 +184,8 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 						
 						ms.setUserName(user_name);
 
-						// Rank is the running row count x.
-						ms.setRank(x);
+						// Rank is the running rowCount.
+						ms.setRank(rowCount);
 						rows.add(ms);
 						
 						if (ms.getUserID().equals(MyGlobal.user_id)) {
@@ -259,7 +259,7 @@ public class HighScoreActivity extends BaseHighScoreActivity {
 				if (packID.equals(MyGlobal.doingPackID))
 					m_Objects.addAll(rows);
 				else
-					x = 0;
+					rowCount = 0;
 				lvAdapter_highscore.notifyDataSetChanged();
 				Log.d("debug", "onProgressUpdate notifyDataSetChanged");
 				supportInvalidateOptionsMenu();
