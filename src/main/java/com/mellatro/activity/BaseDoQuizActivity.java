@@ -170,7 +170,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 	private ImageButton btnWhiteboard;
 	public RelativeLayout move_able;
 	public RelativeLayout.LayoutParams layoutParams;
-	private int dpWidth;
+	private int screenWidth;
 	/**
 	 * Set when the results context menu opens, and used by its bookmark action.
 	 */
@@ -1614,10 +1614,10 @@ public class BaseDoQuizActivity extends ParentActivity {
 
 			DisplayMetrics displayMetrics = context.getResources()
 					.getDisplayMetrics();
-			dpWidth = displayMetrics.widthPixels;
+			screenWidth = displayMetrics.widthPixels;
 
-			layoutParams.width = dpWidth;
-			layoutParams.setMargins(-dpWidth + btnWhiteboard.getWidth(), 0, 0,
+			layoutParams.width = screenWidth;
+			layoutParams.setMargins(-screenWidth + btnWhiteboard.getWidth(), 0, 0,
 					0);
 			move_able.requestLayout();
 
@@ -1637,11 +1637,11 @@ public class BaseDoQuizActivity extends ParentActivity {
 						// Open on a swipe to the right or a tap while closed,
 						// otherwise snap back to the closed position
 						if (X - mPreviousX > 0
-								|| (X - mPreviousX == 0 && layoutParams.leftMargin == -dpWidth
+								|| (X - mPreviousX == 0 && layoutParams.leftMargin == -screenWidth
 										+ btnWhiteboard.getWidth()))
 							layoutParams.leftMargin = 0;
 						else
-							layoutParams.leftMargin = -dpWidth
+							layoutParams.leftMargin = -screenWidth
 									+ btnWhiteboard.getWidth();
 						move_able.requestLayout();
 						break;
@@ -1650,7 +1650,7 @@ public class BaseDoQuizActivity extends ParentActivity {
 						// Once the margin leaves the range from the closed position to 0, further
 						// moves are ignored until ACTION_UP snaps the panel.
 						if (layoutParams.leftMargin > 0
-								|| layoutParams.leftMargin < -dpWidth
+								|| layoutParams.leftMargin < -screenWidth
 										+ btnWhiteboard.getWidth())
 							break;
 
