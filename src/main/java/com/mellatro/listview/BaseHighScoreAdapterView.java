@@ -54,13 +54,13 @@ public class BaseHighScoreAdapterView extends LinearLayout{
 		int c = Color.rgb(0, 0, 0);
 		
 		//day la do lon, kich co chu 
-		float font_size = (float)(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale;
+		float font_size = (tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale;
 		
 		if(highscore.getRank()<=3)
 		{
 			// The top three get a bigger font, before the same px-to-sp step: rank 1 adds 3 px,
 			// rank 2 adds 2 and rank 3 adds 1. They also share one accent colour.
-			font_size = (float)((tvText.getTextSize()+4-highscore.getRank())/MyGlobal.scaledDensity)*MyGlobal.ScreenScale;
+			font_size = ((tvText.getTextSize()+4-highscore.getRank())/MyGlobal.scaledDensity)*MyGlobal.ScreenScale;
 			c = Color.rgb(73,159,243);
 		}
 		else

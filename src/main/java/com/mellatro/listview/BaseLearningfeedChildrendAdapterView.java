@@ -240,7 +240,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                             } else {
                                 int totalcard = mEduFeedsFragment.NewsfeedList.get(groupPosition).list_choice.get(1).list_card.size();
                                 int current_position = mEduFeedsFragment.NewsfeedList.get(groupPosition).list_choice.get(1).Type - 10;
-                                int ID = ((MTerms) mEduFeedsFragment.NewsfeedList.get(groupPosition).list_choice.get(1).list_card.get(current_position)).getId().intValue();
+                                int ID = mEduFeedsFragment.NewsfeedList.get(groupPosition).list_choice.get(1).list_card.get(current_position).getId().intValue();
                                 MTerms terms = mTermsHandler.getByID(ID);
                                 terms.setMark(0);
                                 mTermsHandler.update(terms);
@@ -543,7 +543,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                                             // This local hides the captured MChoice of the same
                                             // name inside the loop. get(0) expects the logged
                                             // ChoiceID to still match a stored choice.
-                                            Choice choice = (Choice) mChoiceHandler.getAllBy("ChoiceID=?", new String[]{arr_data[0].trim()}, null).get(0);
+                                            Choice choice = mChoiceHandler.getAllBy("ChoiceID=?", new String[]{arr_data[0].trim()}, null).get(0);
                                             // The last '-' segment of a ChoiceID is the option's
                                             // 1-based order. For example "...-3" gives 3, and
                                             // index[2] shows "C".

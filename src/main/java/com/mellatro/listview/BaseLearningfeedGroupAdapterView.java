@@ -117,7 +117,7 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 				// Converts the default size from px to sp, then applies ScreenScale, as in the
 				// other text cells.
 				tvText.setTextSize(
-						(float)(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
+						(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
 				if(newsfeed.type>=100)
 				{
 					tvText.setOnClickListener(new OnClickListener()
@@ -181,7 +181,7 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 				tvText.setText(Html.fromHtml(newsfeed.Content));
 				tvText.setPadding(MyGlobal.fivedp, 0, 0, 0);
 				tvText.setTextSize(
-						(float)(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
+						(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
 				if(newsfeed.type>=100)
 				{
 					tvText.setOnClickListener(new OnClickListener()
@@ -266,7 +266,7 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 				tvUserName.setText(Html.fromHtml(newsfeed.Content));
 				tvUserName.setPadding(MyGlobal.fivedp, 0, 0, 0);
 				tvUserName.setTextSize(
-						(float)(tvUserName.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
+						(tvUserName.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
 				if(newsfeed.type>=100)
 				{
 					tvUserName.setOnClickListener(new OnClickListener()
@@ -328,7 +328,7 @@ public class BaseLearningfeedGroupAdapterView extends LinearLayout {
 				tvText.setText(Html.fromHtml(newsfeed.Content));
 				tvText.setPadding(MyGlobal.fivedp, 0, 0, 0);
 				tvText.setTextSize(
-						(float)(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
+						(tvText.getTextSize()/MyGlobal.scaledDensity)*MyGlobal.ScreenScale);
 				if(newsfeed.type>=100)
 				{
 					tvText.setOnClickListener(new OnClickListener()

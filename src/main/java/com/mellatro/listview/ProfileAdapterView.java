@@ -191,7 +191,7 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 								((ProfileActivity) context).preferences_edit.commit();
 								// Change information
 								
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
+								BaseProfileFragment mProfileFragment =((ProfileActivity) context).mProfileFragment;
 								// The Profile screen's fragment.
 								// Refreshing its list shows the new value before the push to the
 								// server.
@@ -231,7 +231,7 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 								((ProfileActivity) context).preferences_edit.putString("user_livein", value);
 								((ProfileActivity) context).preferences_edit.commit();
 								// Change information
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
+								BaseProfileFragment mProfileFragment =((ProfileActivity) context).mProfileFragment;
 								mProfileFragment.lv_Adapter.notifyDataSetChanged();
 										
 								Appengine.pushUsertoServer(true, context);
@@ -278,7 +278,7 @@ public class ProfileAdapterView extends BaseProfileAdapterView{
 								
 								((ProfileActivity) context).preferences_edit.commit();
 								
-								BaseProfileFragment mProfileFragment =((BaseProfileFragment) ((ProfileActivity) context).mProfileFragment);
+								BaseProfileFragment mProfileFragment =((ProfileActivity) context).mProfileFragment;
 								mProfileFragment.lv_Adapter.notifyDataSetChanged();
 										
 								Appengine.pushUsertoServer(true, context);
