@@ -137,7 +137,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 // getTextSize() returns pixels and setTextSize(float) takes sp, so this converts
                 // back to sp and then applies the app scale. For example, 42px at scaledDensity 3
                 // gives 14sp, and with ScreenScale 1.2 it gives 16.8sp.
-                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(MyGlobal.fivedp * 3, 0, 0, 0);
@@ -153,7 +153,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 tvText.setText(new StringBuilder("Flashcard ").append(mEduFeedsFragment.NewsfeedList.get(groupPosition).list_choice.get(1).Type - 9).append(choice.getChoiceName()).toString());
                 tvText.setTextColor(Color.rgb(73, 159, 243));
                 tvText.setTypeface(null, Typeface.BOLD);
-                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(MyGlobal.fivedp * 3, 0, 0, 0);
@@ -163,7 +163,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
             } else if (choice.Type == -4) {
                 TextView tvText = new TextView(context);
                 tvText.setText(new StringBuilder("<< Back").toString());
-                tvText.setTextSize(0.8F * tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(0.8F * tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 if (!MyGlobal.darkmode)
@@ -199,7 +199,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 } else {
                     tvText1.setText(new StringBuilder("Don't show this set").toString());
                 }
-                tvText1.setTextSize(0.8F * tvText1.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText1.setTextSize(0.8F * tvText1.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 if (!MyGlobal.darkmode)
@@ -274,7 +274,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
                 TextView tvText2 = new TextView(context);
                 tvText2.setText("Next >>");
-                tvText2.setTextSize(0.8F * tvText2.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText2.setTextSize(0.8F * tvText2.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
                 if (!MyGlobal.darkmode)
                     tvText2.setBackgroundResource(R.drawable.border_top_left_xamc);
                 tvText2.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -329,7 +329,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                     tvterm.startAnimation(shake);
 
                 }
-                tvterm.setTextSize(1.1F * tvterm.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvterm.setTextSize(1.1F * tvterm.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
                 // With showterm off, the term stays hidden until the term area is tapped. The tap
                 // shows the current card's term.
                 if (MyGlobal.showterm) {
@@ -349,7 +349,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 }
 
                 final TextView tvdefinitation = (TextView) vg.findViewById(R.id.tvdefinitation);
-                tvdefinitation.setTextSize(tvdefinitation.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvdefinitation.setTextSize(tvdefinitation.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 if (isDoing) {
                     Animation fade = AnimationUtils.loadAnimation(context, R.anim.fade_in);
@@ -426,7 +426,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
                 tvComment = new TextView(context);
                 tvComment.setText(new StringBuilder("Comment").toString());
-                tvComment.setTextSize(0.8F * tvComment.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvComment.setTextSize(0.8F * tvComment.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(0, MyGlobal.fivedp, 0, 0);
@@ -442,7 +442,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
                 tvHelp = new TextView(context);
                 tvHelp.setText(new StringBuilder("Help").toString());
-                tvHelp.setTextSize(0.8F * tvHelp.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvHelp.setTextSize(0.8F * tvHelp.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(0, MyGlobal.fivedp, 0, 0);
@@ -463,7 +463,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
                 TextView tvText2 = new TextView(context);
                 tvText2.setText("More ...");
-                tvText2.setTextSize(0.8F * tvText2.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText2.setTextSize(0.8F * tvText2.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
                 if (!MyGlobal.darkmode)
                     tvText2.setBackgroundResource(R.drawable.border_top_left_xamc);
                 tvText2.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -610,7 +610,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 if (choice.cateType != 9) {
                     TextView tvText = new TextView(context);
                     tvText.setText(Html.fromHtml("<font color='#aa0000'><u>Show more</u></font>"));
-                    tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                    tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                     lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     lParams.setMargins(MyGlobal.fivedp * 4, 0, 0, 0);
@@ -638,7 +638,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 tvText.setText(choice.getChoiceName());
                 tvText.setTextColor(Color.rgb(73, 159, 243));
                 tvText.setTypeface(null, Typeface.BOLD);
-                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(MyGlobal.fivedp * 3, 0, 0, 0);
@@ -687,7 +687,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                     tvText.setText(Html.fromHtml(choice.getChoiceName()));
                 }
 
-                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(MyGlobal.fivedp * 4, 0, 0, 0);
@@ -761,7 +761,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                         tvText.setTextColor(-8947849);
                     }
                 }
-                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale.floatValue());
+                tvText.setTextSize(tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lParams.setMargins(MyGlobal.fivedp * 4, 0, 0, 0);
