@@ -201,7 +201,7 @@ public class SetsAdapterView extends LinearLayout{
 		imdownload.setVisibility(View.INVISIBLE);
 		// Counted here on the UI thread, where onProgressUpdate counts it down again.
 		MyGlobal.nod++;
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mset_temp);		
         else new DownloadTask().execute(mset_temp);
 	}

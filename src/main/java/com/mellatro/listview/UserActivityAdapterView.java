@@ -36,7 +36,7 @@ public class UserActivityAdapterView extends LinearLayout{
 		CharSequence time_ago = DateUtils.getRelativeTimeSpanString(
 		        d1.getTime(),
 		        new Date().getTime(),
-		        (long) 1000,
+		        DateUtils.SECOND_IN_MILLIS,
 		        DateUtils.FORMAT_ABBREV_RELATIVE);
 		
 		LayoutParams Params;
