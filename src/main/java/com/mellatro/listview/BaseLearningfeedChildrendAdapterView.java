@@ -325,8 +325,8 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 final TextView tvterm = (TextView) vg.findViewById(R.id.tvterm);
 
                 if (isDoing) {
-                    Animation shake = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-                    tvterm.startAnimation(shake);
+                    Animation fade = AnimationUtils.loadAnimation(context, R.anim.fade_in);
+                    tvterm.startAnimation(fade);
 
                 }
                 tvterm.setTextSize(1.1F * tvterm.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
@@ -813,17 +813,17 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
             // On any failure this is null, so the image view is shown empty and the progress bar
             // is still hidden.
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

@@ -16,8 +16,8 @@ import java.util.Calendar;
  */
 public class LearningfeedChildrendAdapterView extends BaseLearningfeedChildrendAdapterView{
 
-	public LearningfeedChildrendAdapterView(Context context, final MChoice choice, int groupPosition, int childPosition, boolean is_Teacher, boolean is_Done, final BaseLearningFeedFragment mLearningfeedFragment) {
-		super(context, choice, groupPosition, childPosition, is_Teacher, is_Done, mLearningfeedFragment);
+	public LearningfeedChildrendAdapterView(Context context, final MChoice choice, int groupPosition, int childPosition, boolean isDoing, boolean isDone, final BaseLearningFeedFragment mLearningfeedFragment) {
+		super(context, choice, groupPosition, childPosition, isDoing, isDone, mLearningfeedFragment);
 		
 		mContext = context;
 		
