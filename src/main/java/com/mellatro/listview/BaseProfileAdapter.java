@@ -13,21 +13,21 @@ import java.util.List;
 public abstract class BaseProfileAdapter extends BaseAdapter {
 
 	protected Context context;
-	protected List<MUserActivity> testList;
+	protected List<MUserActivity> activityList;
 
-	public BaseProfileAdapter(Context context, List<MUserActivity> testList) {
+	public BaseProfileAdapter(Context context, List<MUserActivity> activityList) {
 		this.context = context;
-		this.testList = testList;
+		this.activityList = activityList;
 	}
 
 	@Override
 	public int getCount() {
-		return testList.size();
+		return activityList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return testList.get(position);
+		return activityList.get(position);
 	}
 
 	@Override

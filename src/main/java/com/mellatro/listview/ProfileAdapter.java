@@ -10,8 +10,8 @@ import java.util.List;
 
 public class ProfileAdapter extends BaseProfileAdapter{
 
-	public ProfileAdapter(Context context, List<MUserActivity> testList) {
-		super(context, testList);
+	public ProfileAdapter(Context context, List<MUserActivity> activityList) {
+		super(context, activityList);
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class ProfileAdapter extends BaseProfileAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		MUserActivity test = testList.get(position);
+		MUserActivity test = activityList.get(position);
 		
 		View v = new ProfileAdapterView(context, test, position);
 		
