@@ -16,19 +16,19 @@ import java.util.List;
 public class QuizAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<Quiz> flashcardsetList;
+	private List<Quiz> quizList;
 
-	public QuizAdapter(Context context, List<Quiz> deviceList) {
+	public QuizAdapter(Context context, List<Quiz> quizList) {
 		this.context=context;
-		this.flashcardsetList=deviceList;
+		this.quizList=quizList;
 	}
 	@Override
 	public int getCount() {
-		return flashcardsetList.size();
+		return quizList.size();
 	}
 	@Override
 	public Object getItem(int position) {
-		return flashcardsetList.get(position);
+		return quizList.get(position);
 	}
 	@Override
 	public long getItemId(int position) {
@@ -39,10 +39,10 @@ public class QuizAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		Quiz flashcardset=flashcardsetList.get(position);
+		Quiz quiz=quizList.get(position);
 		View v=null;
 		// A fresh view is built per call and convertView is ignored.
-		v=new QuizAdapterView(context, flashcardset);
+		v=new QuizAdapterView(context, quiz);
 		return v;
 	}
 }

@@ -29,7 +29,7 @@ public class QuizAdapterView extends LinearLayout{
 	private RelativeLayout rl;
 	private ProgressBar pbdownloading;
 	
-	public QuizAdapterView(Context mContext, Quiz flashcardset) {
+	public QuizAdapterView(Context mContext, Quiz quiz) {
 		super(mContext);
 
 		context=mContext;
@@ -37,7 +37,7 @@ public class QuizAdapterView extends LinearLayout{
 		rl = new RelativeLayout(context);
 		// Add Name
 		TextView tvText = new TextView(context);
-		tvText.setText(flashcardset.getQuizName());
+		tvText.setText(quiz.getQuizName());
 		tvText.setTypeface(null, Typeface.BOLD);
 		// getTextSize is in pixels; dividing by scaledDensity turns it back into sp before
 		// scaling. E.g. 14 sp at scaledDensity 2 is 28 px, which becomes 14, then 18.2 with
@@ -77,7 +77,7 @@ public class QuizAdapterView extends LinearLayout{
 			rl.addView(tvText, Params);
 
 			tvText = new TextView(context);
-			String author = flashcardset.getAuthorName();
+			String author = quiz.getAuthorName();
 			// Names longer than 100 characters are cut to 100 plus "..."; exactly 100 stays whole.
 			// Truncation happens before HTML parsing.
 			if(author != null && author.length() > 100){
@@ -125,15 +125,15 @@ public class QuizAdapterView extends LinearLayout{
 		rl.addView(tvText, Params);
 
 		tvText = new TextView(context);
-		if(flashcardset.getDescription() != null){
+		if(quiz.getDescription() != null){
 			// Descriptions of 120 or more characters are cut to 120 plus "...", so exactly 120
 			// also gets the ellipsis.
-			if(flashcardset.getDescription().length() >= 120){
+			if(quiz.getDescription().length() >= 120){
 				
-				String description = flashcardset.getDescription().substring(0, 120) + "...";
+				String description = quiz.getDescription().substring(0, 120) + "...";
 				tvText.setText(Html.fromHtml(description));
 			}else{
-				tvText.setText(Html.fromHtml(flashcardset.getDescription()));
+				tvText.setText(Html.fromHtml(quiz.getDescription()));
 			}
 		}
 		tvText.setTextColor(Color.rgb(73, 159, 243));

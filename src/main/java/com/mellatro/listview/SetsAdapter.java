@@ -15,11 +15,11 @@ public class SetsAdapter extends BaseAdapter{
 	private Context context;
 	private List<MCardSet> flashcardsetList;
 	
-	public SetsAdapter(Context context, List<MCardSet> deviceList) {
+	public SetsAdapter(Context context, List<MCardSet> flashcardsetList) {
 		
 		this.context = context;
 		// The list is stored as given, so the adapter shows whatever the caller's list holds.
-		this.flashcardsetList  = deviceList;
+		this.flashcardsetList  = flashcardsetList;
 	}
 	
 	@Override
