@@ -224,8 +224,8 @@ public class SetsAdapterView extends LinearLayout{
 					PackHandler mPackHandler;
 					mPackHandler = new PackHandler(context, MyGlobal.end_name+".db", null, 1);
 					DefaultHttpClient httpclient = new DefaultHttpClient();
-					HttpGet httppost = new HttpGet(MyGlobal.appengine+"/packs/" + q.getPackID() + ".png");
-					HttpResponse response = httpclient.execute(httppost);
+					HttpGet httpget = new HttpGet(MyGlobal.appengine+"/packs/" + q.getPackID() + ".png");
+					HttpResponse response = httpclient.execute(httpget);
 					HttpEntity ht = response.getEntity();
 					BufferedHttpEntity buf = new BufferedHttpEntity(ht);
 					InputStream is = buf.getContent();
