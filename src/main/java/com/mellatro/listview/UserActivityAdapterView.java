@@ -26,8 +26,8 @@ public class UserActivityAdapterView extends LinearLayout{
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		LayoutParams Params_main;
 		Params_main=new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-		final TextView tvTestAuthor;
-		final TextView tv1;
+		final TextView tvActivity;
+		final TextView tvTime;
 		
 		Date d1 = new Date(a.getDate());
 		
@@ -40,63 +40,63 @@ public class UserActivityAdapterView extends LinearLayout{
 		        DateUtils.FORMAT_ABBREV_RELATIVE);
 		
 		LayoutParams Params;
-		tv1=new TextView(context);
-		tv1.setText(time_ago+":");
+		tvTime=new TextView(context);
+		tvTime.setText(time_ago+":");
 			// Zero width plus a weight gives this view a share of the free space. With weights 1
 			// and 3, 400 px of free space splits into 100 px for the time and 300 px for the text.
 			Params = new LayoutParams(0, LayoutParams.FILL_PARENT);
 			Params.setMargins(12, 15, 0, 15);
 			Params.weight=1;
-			addView(tv1,Params);
+			addView(tvTime,Params);
 			
-		tvTestAuthor=new TextView(context);
+		tvActivity=new TextView(context);
 		// Type codes 0 to 12 each have text, and 7 to 12 all render the same line. Any other code
 		// leaves the text view empty, but it is still added to the row.
 		if(a.getType()==0){
-			tvTestAuthor.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> test set"));
+			tvActivity.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> test set"));
 		}
 		else if(a.getType()==1){
-			tvTestAuthor.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> flashcard set"));
+			tvActivity.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> flashcard set"));
 		}
 		else if(a.getType()==2){
-			tvTestAuthor.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> trivia set"));
+			tvActivity.setText(Html.fromHtml("<b>Downloaded</b> <u>"+a.getString_Related()+"</u> trivia set"));
 		}
 		else if(a.getType()==3){
-			tvTestAuthor.setText(Html.fromHtml("<b>Took</b> <u>"+a.getString_Related()+"</u> test"));
+			tvActivity.setText(Html.fromHtml("<b>Took</b> <u>"+a.getString_Related()+"</u> test"));
 		}
 		else if(a.getType()==4){
-			tvTestAuthor.setText(Html.fromHtml("<b>Viewed</b> <u>"+a.getString_Related()+"</u> flashcard"));
+			tvActivity.setText(Html.fromHtml("<b>Viewed</b> <u>"+a.getString_Related()+"</u> flashcard"));
 		}
 		else if(a.getType()==5){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <font color='#00a8ec'><i>\""+a.getString_Related()+"\"</i></font>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <font color='#00a8ec'><i>\""+a.getString_Related()+"\"</i></font>"));
 		}
 		else if(a.getType()==6){
-			tvTestAuthor.setText(Html.fromHtml("Update profile"));
+			tvActivity.setText(Html.fromHtml("Update profile"));
 		}
 		else if(a.getType()==7){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
 		else if(a.getType()==8){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
 		else if(a.getType()==9){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
 		else if(a.getType()==10){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
 		else if(a.getType()==11){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
 		else if(a.getType()==12){
-			tvTestAuthor.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
+			tvActivity.setText(Html.fromHtml("<b>Searched</b> with keyword <u>"+a.getString_Related()+"</u>"));
 		}
-		tvTestAuthor.setGravity(Gravity.CENTER_VERTICAL);
+		tvActivity.setGravity(Gravity.CENTER_VERTICAL);
 		
 			Params = new LayoutParams(0, LayoutParams.FILL_PARENT);
 			Params.setMargins(5,0,0, 0);
 			Params.weight=3;
-			addView(tvTestAuthor,Params);
+			addView(tvActivity,Params);
 	
 	}
 
