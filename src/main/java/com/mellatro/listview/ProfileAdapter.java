@@ -21,11 +21,7 @@ public class ProfileAdapter extends BaseProfileAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		MUserActivity test = activityList.get(position);
-		
-		View v = new ProfileAdapterView(context, test, position);
-		
-		return v;	
+		return new ProfileAdapterView(context, activityList.get(position), position);
 	}
 
 }

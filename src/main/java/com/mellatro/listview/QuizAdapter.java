@@ -39,10 +39,7 @@ public class QuizAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		Quiz quiz=quizList.get(position);
-		View v=null;
 		// A fresh view is built per call and convertView is ignored.
-		v=new QuizAdapterView(context, quiz);
-		return v;
+		return new QuizAdapterView(context, quizList.get(position));
 	}
 }

@@ -48,12 +48,7 @@ public class SetsAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SetsAdapterView sv;
 		// A new view is built on every call and convertView is not reused.
-		MCardSet fc_set = flashcardsetList.get(position);
-
-		sv = new SetsAdapterView(this.context, fc_set);
-
-		return sv;
+		return new SetsAdapterView(this.context, flashcardsetList.get(position));
 	}
 }
