@@ -88,7 +88,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Every row opens its own handler on the database named MyGlobal.end_name plus ".db".
-        mTest_QuestionHandler = new Test_QuestionHandler(mContext, new StringBuilder(String.valueOf(MyGlobal.end_name)).append(".db").toString(), null, 1);
+        mTest_QuestionHandler = new Test_QuestionHandler(mContext, MyGlobal.end_name + ".db", null, 1);
 
         // A choice with status -1 belongs to a dismissed group and renders as an empty row with no
         // background.
@@ -162,7 +162,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
 
             } else if (choice.Type == -4) {
                 TextView tvText = new TextView(context);
-                tvText.setText(new StringBuilder("<< Back").toString());
+                tvText.setText("<< Back");
                 tvText.setTextSize(0.8F * tvText.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -195,9 +195,9 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 // Group type 12 is the bookmarked-set feed. Here the middle button removes the
                 // bookmark of the current card instead of hiding the whole set.
                 if (mEduFeedsFragment.NewsfeedList.get(groupPosition).type == 12) {
-                    tvText1.setText(new StringBuilder("Unbookmark it").toString());
+                    tvText1.setText("Unbookmark it");
                 } else {
-                    tvText1.setText(new StringBuilder("Don't show this set").toString());
+                    tvText1.setText("Don't show this set");
                 }
                 tvText1.setTextSize(0.8F * tvText1.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
@@ -212,7 +212,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 tvText1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        TermsHandler mTermsHandler = new TermsHandler(mContext, new StringBuilder(String.valueOf(MyGlobal.end_name)).append(".db").toString(), null, 1);
+                        TermsHandler mTermsHandler = new TermsHandler(mContext, MyGlobal.end_name + ".db", null, 1);
                         // Adding 100 to the group type marks it dismissed, so this check makes a
                         // second tap on a dismissed group do nothing.
                         if (mEduFeedsFragment.NewsfeedList.get(groupPosition).type < 100) {
@@ -224,7 +224,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                                 // must parse as the integer set ID. Otherwise parseInt throws
                                 // NumberFormatException.
                                 int ID = Integer.parseInt(ItemID.substring(3, ItemID.length()));
-                                SetsHandler mSetsHandler = new SetsHandler(mContext, new StringBuilder(String.valueOf(MyGlobal.end_name)).append(".db").toString(), null, 1);
+                                SetsHandler mSetsHandler = new SetsHandler(mContext, MyGlobal.end_name + ".db", null, 1);
                                 CardSet set = mSetsHandler.getByID(ID);
                                 // Mark 2 is the value that keeps the item out of the learning
                                 // feed, as the toast below says.
@@ -425,7 +425,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
             } else if (choice.Type == -3) {
 
                 tvComment = new TextView(context);
-                tvComment.setText(new StringBuilder("Comment").toString());
+                tvComment.setText("Comment");
                 tvComment.setTextSize(0.8F * tvComment.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -441,7 +441,7 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 addView(tvComment, lParams);
 
                 tvHelp = new TextView(context);
-                tvHelp.setText(new StringBuilder("Help").toString());
+                tvHelp.setText("Help");
                 tvHelp.setTextSize(0.8F * tvHelp.getTextSize() / MyGlobal.scaledDensity * MyGlobal.ScreenScale);
 
                 lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -477,8 +477,8 @@ public class BaseLearningfeedChildrendAdapterView extends LinearLayout {
                 tvText2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        final QuestionHandler mQuestionHandler = new QuestionHandler(mContext, new StringBuilder(String.valueOf(MyGlobal.end_name)).append(".db").toString(), null, 1);
-                        final ChoiceHandler mChoiceHandler = new ChoiceHandler(mContext, new StringBuilder(String.valueOf(MyGlobal.end_name)).append(".db").toString(), null, 1);
+                        final QuestionHandler mQuestionHandler = new QuestionHandler(mContext, MyGlobal.end_name + ".db", null, 1);
+                        final ChoiceHandler mChoiceHandler = new ChoiceHandler(mContext, MyGlobal.end_name + ".db", null, 1);
 
                         final Question question = mQuestionHandler.getByID(choice.getQuestionID());
                         final List<Test_Question> list_before = mQuestionHandler.getRecentAnswers(question.getQuestionID(), 10);
