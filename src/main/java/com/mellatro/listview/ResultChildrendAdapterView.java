@@ -31,11 +31,11 @@ public class ResultChildrendAdapterView  extends LinearLayout  {
 
 		if (choice.UserChoose == 1) {
 
-			tvC.setText(index[choice.ArrayIndex - 1].toString() + ". ");
+			tvC.setText(index[choice.ArrayIndex - 1] + ". ");
 			tvC.setTextColor(Color.rgb(255, 0, 0));
 
 		} else {
-			tvC.setText(index[choice.ArrayIndex - 1].toString() + ". ");
+			tvC.setText(index[choice.ArrayIndex - 1] + ". ");
 			tvC.setTextSize(14);
 		}
 
@@ -43,7 +43,7 @@ public class ResultChildrendAdapterView  extends LinearLayout  {
 		// red. Skipped when app_mode is 1.
 		if (choice.isCorrect() == 1 && MyGlobal.app_mode != 1) {
 
-			tvC.setText(index[choice.ArrayIndex - 1].toString() + ". ");
+			tvC.setText(index[choice.ArrayIndex - 1] + ". ");
 			tvC.setTextColor(Color.rgb(73, 159, 243));
 			tvC.setTextSize(15);
 
