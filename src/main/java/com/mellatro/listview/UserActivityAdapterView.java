@@ -18,7 +18,7 @@ import java.util.Date;
 public class UserActivityAdapterView extends LinearLayout{
 
 	int ArrayIndex;
-	@SuppressWarnings({ "deprecation", "deprecation" })
+	@SuppressWarnings("deprecation")
 	public UserActivityAdapterView(Context context,UserActivity a) {
 		super(context);
 		context1=context;
