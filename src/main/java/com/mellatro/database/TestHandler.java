@@ -68,7 +68,7 @@ public class TestHandler extends DataBaseHandler implements IdatabaseMethod {
 		String Activity = "";
 		Cursor cursor = db.query("Test", new String[] { "Test_Activity" },
 				"TestID=?", new String[] { TestID + "" }, null, null, null);
-		if (cursor == null ||(!(cursor != null && cursor.getCount() != 0)))
+		if (cursor == null || cursor.getCount() == 0)
 		{
 			cursor.close();
 			db.close();

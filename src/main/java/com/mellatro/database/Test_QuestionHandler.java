@@ -61,7 +61,7 @@ public class Test_QuestionHandler  extends DataBaseHandler implements IdatabaseM
 		String Test_Question_Activity = "";
 		Cursor cursor = db.query("Test_Question", new String[] { "Test_Question_Activity" },
 				"TestID=? and QuestionID=?", new String[] { TestID + "" ,QuestionID}, null, null, null);
-		if (cursor == null || (!(cursor != null && cursor.getCount() != 0)))
+		if (cursor == null || cursor.getCount() == 0)
 		{
 			cursor.close();
 			db.close();
