@@ -114,7 +114,8 @@ public class ProfileFragment extends BaseProfileFragment {
 				first = false;
 			}
 
-			// activityOffset counts the activities already loaded, so it is the offset of the next page
+			// activityOffset counts the activities already loaded, so it is the offset of the next
+			// page
 			ArrayList<MUserActivity> list_activity = mActivityHandler
 					.getAllBy("String_Related!=?",
 							new String[] { "0 out of 0" },
